@@ -1,0 +1,52 @@
+package ads.interstitial;
+
+import com.appbrain.mediation.AdMobAppBrainInterstitialAdapter;
+
+import ads.callback.ResultCallback;
+
+import ads.callback.a_2;
+
+import s4.l_2;
+
+import mediation.MediatedAdRequest;
+import mediation.ShowError;
+
+/**
+ * Passes AdMob load results to the mediation request and attaches a type 0 InterstitialCallback to
+ * the loaded ad.
+ */
+public final class AdMobLoadCallback extends ResultCallback {
+	
+	public final AdStateListener listener;
+	public final AdMobAppBrainInterstitialAdapter adapter;
+	
+	public AdMobLoadCallback(AdMobAppBrainInterstitialAdapter adapter, AdStateListener listener) {
+		super(3);
+		this.adapter = adapter;
+		this.listener = listener;
+	}
+
+	@Override
+	public final void onAdFailedToLoad(l_2 loadAdError) {
+		// Error code 3 is reported as no fill.
+		ShowError error = loadAdError.b == 3 ? ShowError.NO_FILL : ShowError.ERROR;
+		((MediatedAdRequest) listener).onFailed(error);
+	}
+
+	@Override
+	public final void onAdLoaded(Object result) {
+
+			// The ad is stored before the show callback is set and before onLoaded runs, so the
+			// callback is in place before anyone can show the ad.
+			AdMobAppBrainInterstitialAdapter.a(adapter, (a_2) result);
+			AdMobAppBrainInterstitialAdapter.a(adapter).b(new InterstitialCallback(this, 0));
+			((MediatedAdRequest) listener).onLoaded();
+	}
+
+	// Not supported by this callback.
+	@Override
+	public final boolean accept(ResultCallback result) {
+		throw new UnsupportedOperationException();
+	}
+	
+}

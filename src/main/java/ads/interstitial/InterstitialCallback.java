@@ -1,0 +1,180 @@
+package ads.interstitial;
+
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.hj0;
+import com.google.android.gms.internal.ads.zp0;
+import com.google.android.gms.internal.measurement.r5_2;
+
+import app.listeners.DialogShowListener;
+import app.listeners.ScreenListener;
+
+import ads.callback.ResultCallback;
+
+import d0.b_2;
+
+import java.util.EnumSet;
+import java.util.Timer;
+
+import labs.onyx.gasbookingapp.GasRegistration;
+import labs.onyx.gasbookingapp.SafetyTips;
+import labs.onyx.gasbookingapp.SelectState;
+
+import mediation.AdState;
+import mediation.MediatedAdRequest;
+import mediation.ShowError;
+
+/**
+ * Dispatches fullscreen-ad events by type: 0 forwards to the mediation request behind an
+ * AdMobLoadCallback, 1 drives GasRegistration, 2 SafetyTips, any other value SelectState. The
+ * target must match its type, or the casts throw ClassCastException.
+ */
+public final class InterstitialCallback extends b_2 {
+	public final int type;
+	public final ResultCallback target;
+	
+	public InterstitialCallback(ResultCallback target, int type) {
+		this.type = type;
+		this.target =target;
+	}
+
+
+	@Override
+	public final void k() {
+		switch (type) {
+		case 0: {
+			MediatedAdRequest listener = (MediatedAdRequest) ((AdMobLoadCallback) target).listener;
+			// Closing is accepted only from OPENING or OPENED, so a repeated or early dismissal
+			// does not report onAdClosed twice.
+			if (listener.tryChangeState("closed", EnumSet.of(AdState.OPENING, AdState.OPENED))) {
+				listener.markClosed();
+				listener.callback.onAdClosed();
+			}
+			break;
+		}
+		case 1: {
+			Log.d("Interstitial", "Ad dismissed fullscreen content.");
+			ScreenListener listener = (ScreenListener) target;
+			GasRegistration screen = (GasRegistration) listener.host;
+			// The shown ad is dropped so it cannot be shown again; a new one is loaded only when
+			// the check passes.
+			screen.interstitialAd = null;
+			screen.skipNextResume = true;
+			if (r5_2.g(screen.getApplicationContext()).b()) {
+				screen.loadInterstitialAd();
+			}
+
+			// "Bharat" sends the SMS at once. Other names first show a non-cancelable dialog, and
+			// the scheduled task runs 600 ms later with the timer and dialog.
+			if (screen.gasName.equals("Bharat")) {
+				screen.sendRegistrationSms();
+			} else {
+				zp0 builder = new zp0(screen.context);
+				builder.w("Processing...");
+				builder.s("Please Wait !!!");
+				builder.q(false);
+				var alertDialog = builder.j();
+				alertDialog.setOnShowListener(new DialogShowListener(screen, 0));
+				alertDialog.show();
+				Timer timer = new Timer();
+				timer.schedule(new hj0(screen, alertDialog, timer, 1), 600);
+			}
+
+			break;
+		}
+		case 2: {
+			Log.d("AdmobInterstitial", "Ad dismissed fullscreen content.");
+
+			ScreenListener listener = (ScreenListener) target;
+			SafetyTips screen = (SafetyTips) listener.host;
+			screen.interstitialAd = null;
+			screen.skipAdOnResume = true;
+			// Dismissal and show failure both lead to the processing dialog here, so the flow goes
+			// on either way.
+			screen.showProcessingDialog();
+			break;
+		}
+		default: {
+			Log.d("Interstitial", "Ad dismissed fullscreen content.");
+
+			ScreenListener listener = (ScreenListener) target;
+			SelectState screen = (SelectState) listener.host;
+			screen.interstitialAd = null;
+			screen.skipAdOnResume = true;
+			if (r5_2.g(screen.getApplicationContext()).b()) {
+				screen.loadInterstitialAd();
+			}
+			screen.startBooking();
+		}}
+
+	}
+
+	@Override
+	public final void l() {
+		switch (type) {
+		case 0: {
+			AdStateListener listener = ((AdMobLoadCallback) target).listener;
+			((MediatedAdRequest) listener).onFailed(ShowError.ERROR);
+			break;
+		}
+		case 1: {
+			Log.e("Interstitial", "Ad failed to show fullscreen content.");
+
+			ScreenListener listener = (ScreenListener) target;
+			GasRegistration screen = (GasRegistration) listener.host;
+			screen.interstitialAd = null;
+			break;
+		}
+		case 2: {
+			Log.e("AdmobInterstitial", "Ad failed to show fullscreen content.");
+
+			ScreenListener listener = (ScreenListener) target;
+			SafetyTips screen = (SafetyTips) listener.host;
+			screen.interstitialAd = null;
+			screen.skipAdOnResume = true;
+			screen.showProcessingDialog();
+			break;
+		}
+		default: {
+			Log.e("Interstitial", "Ad failed to show fullscreen content.");
+
+			ScreenListener listener = (ScreenListener) target;
+
+			// On failure the ad is only cleared, so booking is not started, unlike on dismissal.
+			SelectState screen = (SelectState) listener.host;
+			screen.interstitialAd = null;
+		}}
+
+	}
+
+	@Override
+	public final void n() {
+	}
+
+	@Override
+	public final void m() {
+		// Only type 0 forwards shown and click events; screen types ignore them.
+		switch (type) {
+		case 0: {
+			AdStateListener listener = ((AdMobLoadCallback) target).listener;
+			((MediatedAdRequest) listener).onShown();
+			break;
+		}
+		default:
+		}
+
+	}
+
+	@Override
+	public final void j() {
+		switch (type) {
+		case 0: {
+			AdStateListener listener = ((AdMobLoadCallback) target).listener;
+			((MediatedAdRequest) listener).onClicked();
+			break;
+		}
+		default:
+		}
+
+	}
+}

@@ -1,0 +1,429 @@
+package app.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.Pair;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.gms.internal.ads.ch;
+import com.google.android.gms.internal.ads.lt0;
+import com.google.android.gms.internal.ads.q41;
+import com.google.android.gms.internal.ads.ru;
+import com.google.android.gms.internal.ads.xg;
+import com.google.android.gms.internal.measurement.n4_2;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import adsclient.ClientSettings;
+import adsinternal.AdsRuntime;
+import adsutil.SignalEvents;
+import analytics.EventReceiver;
+import api.ApiFailure;
+import appset.AppSetIdClient;
+import bottombar.TransientBar;
+import collection.CompactMap;
+import common.ConnectionOutcome;
+import connection.ConnectionEventListener;
+import crashanalytics.AnalyticsBridge;
+import displaylayout.LayoutOptions;
+import displaylayout.TimerListener;
+import gmsclient.ConnectionFailureHandler;
+import impressions.ImpressionListener;
+
+import measurement.ConsentCodes;
+import measurement.ConsentStatus;
+import measurement.EventSink;
+import measurement.MeasurementLogger;
+import measurement.MeasurementRuntime;
+import measurement.MeasurementService;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import menu.DeferredTask;
+import menu.MenuCallback;
+import menu.MenuModel;
+import messagedisplay.DisplayController;
+import messagedisplay.DisplayState;
+import navigation.ItemSelectedListener;
+
+import support.OfferwallOptions;
+
+import tasks.AsyncResult;
+import tasks.AsyncResultImpl;
+import tasks.ResultContinuation;
+import tasks.ResultMapper;
+
+import topics.TopicSubscription;
+
+import labs.onyx.gasbookingapp.AboutUS;
+import labs.onyx.gasbookingapp.MainActivity;
+import labs.onyx.gasbookingapp.R;
+import labs.onyx.gasbookingapp.SafetyTips;
+
+import util.Equality;
+
+import viewsupport.InsetsListener;
+import viewsupport.ViewFlags;
+import viewsupport.ViewHelpers;
+import viewsupport.WindowInsetsWrapper;
+
+/**
+ * A single holder serves many callback interfaces. Each method casts target to the type it needs,
+ * so a holder must only be registered where its target has that type, or the cast throws
+ * ClassCastException.
+ */
+public final class ObjectHolder implements q41, ConnectionEventListener, ResultContinuation, EventSink, InsetsListener, MenuCallback, EventReceiver, ResultMapper, TimerListener {
+    public Object target;
+
+    /**
+     * Value 19 leaves target null. Every other value creates a LayoutOptions, which the setters at
+     * the end of the class require.
+     */
+    public ObjectHolder(int i) {
+        if(i != 19)
+            target = new LayoutOptions();
+        else
+            target = null;
+    }
+
+    public ObjectHolder(Object o) {
+        target = o;
+    }
+    public ObjectHolder() {
+
+    }
+
+    /**
+     * Only a string of exactly one character is decoded. Null, empty or longer input gives
+     * UNINITIALIZED, so "ab" is not read as 'a'.
+     */
+    public static ObjectHolder fromString(String str) {
+
+        ConsentStatus ret = ConsentStatus.UNINITIALIZED;
+        if(!TextUtils.isEmpty(str) && str.length() <= 1) {
+            ret = ConsentCodes.fromCode(str.charAt(0));
+        }
+
+        return new ObjectHolder(ret);
+    }
+
+
+
+    @Override
+    public final void onEvent(ConnectionOutcome result) {
+        ((ConnectionFailureHandler) this.target).onConnectionFailed(result);
+    }
+
+    /**
+     * The impression fires only when a message is showing and callbacks are registered. Otherwise
+     * the timer end is ignored.
+     */
+    @Override
+    public final void onImpressionTimerFinish() {
+        DisplayState displayState = ((DisplayController) this.target).displayState;
+        if (displayState.currentMessage != null) {
+            if (displayState.callbacks != null) {
+                OfferwallOptions.logDebug("Impression timer onFinish for: " + ((DisplayController) target).displayState.currentMessage.metadata.campaignId);
+                ((ImpressionListener) ((DisplayController) target).displayState.callbacks).onImpression();
+            }
+        }
+    }
+
+    @Override
+    public final void logEvent(String appId, String eventName, Bundle params) {
+        // An event without an appId is dropped. It is logged as an error only when a service
+        // exists, and silently discarded otherwise.
+        if (TextUtils.isEmpty(appId)) {
+            MeasurementRuntime runtime = (MeasurementRuntime) target;
+            MeasurementService service = runtime.service;
+            if (service != null) {
+                MeasurementLogger logger = service.logger;
+                MeasurementService.ensureInitialized(logger);
+                logger.errors.log(eventName, "AppId not known when logging event");
+                return;
+            }
+            return;
+        }
+        ((MeasurementRuntime) target).scheduler().post(new DeferredTask(this, appId, eventName, params, 15));
+    }
+
+    @Override
+    public final AsyncResultImpl continueWithTrue(Object result) {
+        return lt0.f(Boolean.TRUE);
+    }
+
+    /**
+     * The view is hidden only if it is still attached, but the dismiss is dispatched either way.
+     */
+    public final void hideView(View view) {
+        TransientBar bar = (TransientBar) this.target;
+        if (view.getParent() != null) {
+            view.setVisibility(View.GONE);
+        }
+        bar.dispatchDismiss(0);
+    }
+
+    /**
+     * Successful or canceled results pass through unchanged. For a failed ApiFailure, statuses
+     * 43001, 43002, 43003 and 17 are retried on the fallback client, 43000 and 15 become a plain
+     * Exception with a readable message, and any other status is returned as is.
+     */
+    @Override
+    public final Object handleAppSetIdResult(AsyncResult result) {
+        AppSetIdClient client = (AppSetIdClient) this.target;
+        if (!result.isSuccessful() && !((AsyncResultImpl) result).canceled) {
+            Exception error = result.getException();
+            if (error instanceof ApiFailure) {
+                int status = ((ApiFailure) error).status.code;
+                // These status codes are retried with the fallback client
+                if (status != 43001 && status != 43002 && status != 43003 && status != 17) {
+                    Exception failure;
+                    if (status == 43000) {
+                        failure = new Exception("Failed to get app set ID due to an internal error. Please try again later.");
+                    } else {
+                        // Only status 15 reaches the timeout message; every other status not
+                        // matched above leaves the original failed result untouched.
+                        if (status != 15) {
+                            return result;
+                        }
+                        failure = new Exception("The operation to get app set ID timed out. Please try again later.");
+                    }
+                    result = lt0.e(failure);
+                } else {
+                    result = client.fallbackClient.getAppSetIdInfo();
+                }
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public final void logAppEvent(Bundle params) {
+        ((AnalyticsBridge) target).logEvent("clx", "_ae", params);
+    }
+
+    @Override
+    public final void onNavigationReset(MenuModel menu) {
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuModel menu, MenuItem menuItem) {
+        Object obj = this.target;
+        ItemSelectedListener listener = ((NavigationView) obj).D;
+        boolean handled = false;
+        if (listener != null) {
+            MainActivity activi = (MainActivity) listener;
+
+            int id = menuItem.getItemId();
+
+            // The first-run setup runs on whichever item is selected first, before that item is
+            // handled. It subscribes to the "all" topic once and resets the counters.
+            SharedPreferences prefs = activi.activity.getSharedPreferences("MyPrefGBA", Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = prefs.edit();
+            if (prefs.getBoolean("firstrun", true)) {
+                FirebaseMessaging.getInstance().g.continueOnSuccess(new TopicSubscription("all"));
+                editor.putBoolean("showrateus", true);
+                editor.putBoolean("showshare", true);
+                editor.putInt("count", 0);
+                editor.putBoolean("firstrun", false);
+                editor.apply();
+                Log.d("First run","ok");
+            }
+
+            DrawerLayout drawer = activi.findViewById(R.id.drawer_layout);
+
+            if (id == R.id.nav_safety_tips) {
+
+                Intent objSafty = new Intent(activi.activity, SafetyTips.class);
+                activi.startActivity(objSafty);
+
+                drawer.d();
+            } else if (id == R.id.nav_share) {
+
+                Intent appdet = new Intent(Intent.ACTION_SEND);
+                appdet.setType("text/plain");
+                String extra = "Gas Booking App\n\nSay goodbye to the hassle with the Gas Booking App!\nNow, refill booking for your LPG gas is a breeze, anytime, anywhere.\n\n🚀 Key Features:\n• One-click cylinder booking for Bharat Gas, Indane Gas, and HP Gas.\n• New user registration for all LPG gas providers.\n• Safety tips for worry-free gas handling.\n• Intuitive and user-friendly interface for quick bookings.\n• Lightning-fast than other gas booking apps.\nand much more...\n\n✨ so, what are you waiting for?\n👉 Simplify your gas booking experience with the help of Gas Booking App!\n\n" + activi.activity.getResources().getString(R.string.share_normal);
+
+                appdet.putExtra(Intent.EXTRA_SUBJECT, "Gas Booking");
+                appdet.putExtra(Intent.EXTRA_TEXT, extra);
+                activi.activity.startActivity(Intent.createChooser(appdet, "Share via"));
+
+            } else if (id == R.id.nav_rate_us) {
+
+                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=APP_PACKAGE_ID");
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                activi.activity.startActivity(goToMarket);
+                drawer.d();
+            } else if (id == R.id.nav_our_more) {
+                Uri uri = Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID");
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                activi.activity.startActivity(goToMarket);
+                drawer.d();
+
+            } else if (id == R.id.nav_abt_us) {
+                Intent objAboutus = new Intent(activi.activity, AboutUS.class);
+                activi.activity.startActivity(objAboutus);
+                drawer.d();
+            }
+            // Any item counts as handled once a listener exists, including ids that match none of
+            // the branches above.
+            handled = true;
+        }
+        return handled;
+    }
+
+    /**
+     * Setting webViewInitialized here is what stops failure callbacks that arrive later from
+     * retrying. It is set only when flag C8 is on.
+     */
+    @Override
+    public final void e(Object result) {
+        ru.b("Initialized webview successfully for SDKCore.");
+        xg flag = ch.C8;
+        ClientSettings settings = ClientSettings.instance;
+        if (((Boolean) settings.flags.get(flag)).booleanValue()) {
+            SignalGenerator generator = (SignalGenerator) this.target;
+            SignalEvents.log(generator.eventLogger, generator.eventContext, "sgs", new Pair("sgi_rn", Integer.toString(((SignalGenerator) this.target).initAttempts.get())));
+            ((SignalGenerator) this.target).webViewInitialized.set(true);
+        }
+    }
+
+    /**
+     * Retries only while flag C8 is on and no earlier attempt has succeeded. getAndIncrement
+     * returns the count before the increment, so with a D8 limit of 3 the counts 0, 1 and 2 retry
+     * and the fourth failure stops.
+     */
+    @Override
+    public final void t(Throwable error) {
+        AdsRuntime.instance.exceptionReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", error);
+        SignalGenerator generator = (SignalGenerator) this.target;
+        SignalEvents.log(generator.eventLogger, generator.eventContext, "sgf", new Pair("sgf_reason", error.getMessage()), new Pair("sgi_rn", Integer.toString(((SignalGenerator) this.target).initAttempts.get())));
+        ru.e("Failed to initialize webview for loading SDKCore. ", error);
+        xg flag = ch.C8;
+        ClientSettings settings = ClientSettings.instance;
+        if (((Boolean) settings.flags.get(flag)).booleanValue() && !((SignalGenerator) this.target).webViewInitialized.get()) {
+            int andIncrement = ((SignalGenerator) this.target).initAttempts.getAndIncrement();
+            xg retryLimit = ch.D8;
+            if (andIncrement < ((Integer) settings.flags.get(retryLimit)).intValue()) {
+                ((SignalGenerator) this.target).initializeWebView();
+            }
+        }
+    }
+
+    /**
+     * Insets are stored only when the bar fits system windows, otherwise null is stored. The
+     * original insets are always returned unconsumed.
+     */
+    @Override
+    public final WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper windowInsets) {
+        AppBarLayout appBarLayout = (AppBarLayout) this.target;
+        WeakHashMap registry = ViewHelpers.viewRegistry;
+        WindowInsetsWrapper appliedInsets = null;
+        if (ViewFlags.fitsSystemWindows(appBarLayout)) {
+            appliedInsets = windowInsets;
+        }
+        // Layout is requested only when the stored insets actually change. Drawing is enabled only
+        // when O is set and there is a positive top inset.
+        if ((!Equality.equal(appBarLayout.A, appliedInsets))) {
+            appBarLayout.A = appliedInsets;
+            appBarLayout.setWillNotDraw(!(appBarLayout.O != null && appBarLayout.getTopInset() > 0));
+            appBarLayout.requestLayout();
+        }
+        return windowInsets;
+    }
+
+    /**
+     * Column 0 becomes the key and column 1 the value. When rows repeat a key, the later row wins.
+     */
+    public final Object queryToMap() {
+        Map<String, String> map;
+        n4_2 loader = (n4_2) this.target;
+        Cursor cursor = loader.u.query(loader.v, n4_2.C, null, null, null);
+        // A null cursor and a zero-row cursor both give an immutable empty map, so callers must
+        // not modify the result.
+        if (cursor == null) {
+            return Collections.emptyMap();
+        }
+        // The cursor is closed in finally so it is released even if reading a row throws.
+        try {
+            int count = cursor.getCount();
+            if (count == 0) {
+                map = Collections.emptyMap();
+            } else {
+                // Small results use the compact map, larger ones a HashMap
+                if (count <= 256) {
+                    map = new CompactMap(count);
+                } else {
+                    // With capacity equal to the row count and load factor 1.0, the threshold is
+                    // at least the count. For example, 300 rows get a 512-slot table, so inserting
+                    // every row never triggers a resize.
+                    map = new HashMap<>(count, 1.0f);
+                }
+                while (cursor.moveToNext()) {
+                    map.put(cursor.getString(0), cursor.getString(1));
+                }
+            }
+            return map;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    public final void setFlagF(Boolean flag) {
+        ((LayoutOptions) this.target).secondFlag = flag;
+    }
+
+    public final void setFlagG(Boolean flag) {
+        ((LayoutOptions) this.target).thirdFlag = flag;
+    }
+
+    public final void setFlagH(Boolean flag) {
+        ((LayoutOptions) this.target).firstFlag = flag;
+    }
+
+    public final void setIntI(Integer value) {
+        ((LayoutOptions) this.target).firstSize = value;
+    }
+
+    public final void setIntJ(Integer value) {
+        ((LayoutOptions) this.target).secondSize = value;
+    }
+
+    public final void setFloatA(Float value) {
+        ((LayoutOptions) this.target).firstWeight = value;
+    }
+
+    public final void setFloatB(Float value) {
+        ((LayoutOptions) this.target).secondWeight = value;
+    }
+
+    public final void setIntE(Integer value) {
+        ((LayoutOptions) this.target).thirdSize = value;
+    }
+
+    public final void setIntF(Integer value) {
+        ((LayoutOptions) this.target).fourthSize = value;
+    }
+
+    public final void setIntG(Integer value) {
+        ((LayoutOptions) this.target).fifthSize = value;
+    }
+
+    public final void setIntH(Integer value) {
+        ((LayoutOptions) this.target).sixthSize = value;
+    }
+
+}

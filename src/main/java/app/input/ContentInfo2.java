@@ -1,0 +1,20 @@
+package app.input;
+
+import android.content.ClipDescription;
+import android.net.Uri;
+
+public interface ContentInfo2 {
+
+    Uri getContentUri();
+
+    void requestPermission();
+
+    Uri getLinkUri();
+
+    ClipDescription getDescription();
+
+    /**
+     * This returns the underlying platform object, and callers cast it themselves.
+     */
+    Object unwrap();
+}

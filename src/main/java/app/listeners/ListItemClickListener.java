@@ -1,0 +1,85 @@
+package app.listeners;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.SearchView;
+
+import com.google.android.gms.internal.measurement.r5_2;
+import ads.callback.a_2;
+import e8.c_2;
+import labs.onyx.gasbookingapp.SelectState;
+import model.Contact;
+
+/**
+ * Maps the tapped row to a Contact by name, then alternates between the interstitial path and
+ * booking directly.
+ */
+public final class ListItemClickListener implements AdapterView.OnItemClickListener{
+
+    public final SelectState selectState;
+    public final SearchView searchBoxView;
+    public final ListView stateListView;
+
+    public ListItemClickListener(SelectState sc,SearchView sb,ListView lv) {
+        this.selectState = sc;
+        this.searchBoxView = sb;
+        this.stateListView = lv;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
+        try {
+            try {
+                searchBoxView.clearFocus();
+            } catch (Exception e) {
+                c_2.a().b(e);
+            }
+            // Match is by name against stateEntries: the first equal name wins, and with no match
+            // selectedEntry keeps its earlier value.
+            String currentSelectedLocation = (String) parent.getItemAtPosition(position);
+            for (Contact aLocatrio : selectState.stateEntries ) {
+                if (aLocatrio.name.equals(currentSelectedLocation)) {
+                    selectState.selectedEntry = aLocatrio;
+                    break;
+                }
+            }
+
+            Log.d("selected", selectState.selectedEntry.name + "  " + selectState.selectedEntry.number);
+            try {
+                // adEnabled flips on every tap, so one tap goes through the ad path and the next
+                // books straight away.
+                if (selectState.adEnabled) {
+                    selectState.adEnabled = false;
+                    a_2 mInterstitialAd = selectState.interstitialAd;
+                    if (mInterstitialAd != null) {
+                        mInterstitialAd.c(selectState);
+                    } else {
+                        if (r5_2.g(selectState.getApplicationContext()).b()) {
+                            selectState.initializeAds();
+                        }
+                        // With no interstitial at hand the booking starts at once instead of
+                        // waiting on an ad.
+                        selectState.startBooking();
+                    }
+                } else {
+                    selectState.adEnabled = true;
+                    selectState.startBooking();
+                }
+            } catch (Exception e) {
+                // Any failure in the ad path still ends in startBooking and a checked row, so an
+                // ad error never stops the booking.
+                if (r5_2.g(selectState.getApplicationContext()).b()) {
+                    selectState.initializeAds();
+                }
+                selectState.startBooking();
+                stateListView.setItemChecked(position, true);
+            }
+
+            stateListView.setItemChecked(position, true);
+        } catch (Exception e) {
+            c_2.a().b(e);
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import labs.onyx.gasbookingapp.SelectState;
+import s4.k_2;
+
+/**
+ * Dialog show hook that hides SelectState's banner; every type, unknown ones included, runs the
+ * same steps, so the id changes nothing.
+ */
+public final class ViewResetOnShowListener implements DialogInterface.OnShowListener {
+
+    public final int type;
+    public final SelectState selectState;
+
+    public ViewResetOnShowListener(SelectState sc,int id){
+        this.type = id;
+        this.selectState = sc;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialog) {
+        switch (this.type) {
+            case 0: {
+                k_2 adContainer = this.selectState.adView;
+                // Hide the ad banner while the dialog is shown
+                if (adContainer != null) {
+                    // c() runs before the visibility check, so it runs even when the banner is
+                    // already hidden.
+                    this.selectState.adView.c();
+                    // An exception from the visibility change is swallowed so the dialog still
+                    // shows.
+                    try {
+                        if (this.selectState.adView.getVisibility() == View.VISIBLE) {
+                            // INVISIBLE rather than GONE: ViewRestoreOnDismissListener only
+                            // restores banners that are INVISIBLE, so GONE here would leave the
+                            // banner hidden after dismissal.
+                            this.selectState.adView.setVisibility(View.INVISIBLE);
+                        }
+                    } catch (Exception e){
+                        //NOP
+                    }
+                }
+            }
+            break;
+            case 1: {
+                k_2 adContainer = this.selectState.adView;
+                // Hide the ad banner while the dialog is shown
+                if (adContainer != null) {
+                    this.selectState.adView.c();
+                    try {
+                        if (this.selectState.adView.getVisibility() == View.VISIBLE) {
+                            this.selectState.adView.setVisibility(View.INVISIBLE);
+                        }
+                    } catch (Exception e){
+                        //NOP
+                    }
+                }
+            }
+            break;
+            case 2: {
+                k_2 adContainer = this.selectState.adView;
+                // Hide the ad banner while the dialog is shown
+                if (adContainer != null) {
+                    this.selectState.adView.c();
+                    try {
+                        if (this.selectState.adView.getVisibility() == View.VISIBLE) {
+                            this.selectState.adView.setVisibility(View.INVISIBLE);
+                        }
+                    } catch (Exception e){
+                        //NOP
+                    }
+                }
+            }
+            break;
+            default: {
+                k_2 adContainer = this.selectState.adView;
+                // Hide the ad banner while the dialog is shown
+                if (adContainer != null) {
+                    this.selectState.adView.c();
+                    try {
+                        if (this.selectState.adView.getVisibility() == View.VISIBLE) {
+                            this.selectState.adView.setVisibility(View.INVISIBLE);
+                        }
+                    } catch (Exception e){
+                        //NOP
+                    }
+                }
+            }
+            break;
+        }
+    }
+}

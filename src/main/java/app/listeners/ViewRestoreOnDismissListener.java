@@ -1,0 +1,88 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import labs.onyx.gasbookingapp.SelectState;
+
+/**
+ * Dismiss hook that undoes ViewResetOnShowListener; every type, unknown ones included, runs the
+ * same steps.
+ */
+public final class ViewRestoreOnDismissListener implements DialogInterface.OnDismissListener {
+
+    public final int type;
+    public final SelectState act;
+
+    public ViewRestoreOnDismissListener(SelectState host,int id){
+        this.type = id;
+        this.act = host;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        switch (this.type) {
+            case 0:{
+                View adContainer = act.adView;
+                if (adContainer != null) {
+                    // show the ad banner again
+                    try {
+                        // Only INVISIBLE is restored, the state the show hook sets; a banner
+                        // hidden with GONE stays hidden.
+                        if (act.adView.getVisibility() == View.INVISIBLE)
+                            act.adView.setVisibility(View.VISIBLE);
+                    } catch (Exception e){
+                        //NOP
+                    }
+                    // Outside the try, so d() still runs when the visibility change throws. The
+                    // order mirrors the show hook: there c() comes before hiding, here d() comes
+                    // after showing.
+                    act.adView.d();
+                }
+            }
+            break;
+            case 1:{
+                View adContainer = act.adView;
+                if (adContainer != null) {
+                    // show the ad banner again
+                    try {
+                        if (act.adView.getVisibility() == View.INVISIBLE)
+                            act.adView.setVisibility(View.VISIBLE);
+                    } catch (Exception e){
+                        //NOP
+                    }
+                    act.adView.d();
+                }
+            }
+            break;
+            case 2:{
+                View adContainer = act.adView;
+                if (adContainer != null) {
+                    // show the ad banner again
+                    try {
+                        if (act.adView.getVisibility() == View.INVISIBLE)
+                            act.adView.setVisibility(View.VISIBLE);
+                    } catch (Exception e){
+                        //NOP
+                    }
+                    act.adView.d();
+                }
+            }
+            break;
+            default:{
+                View adContainer = act.adView;
+                if (adContainer != null) {
+                    // show the ad banner again
+                    try {
+                        if (act.adView.getVisibility() == View.INVISIBLE)
+                            act.adView.setVisibility(View.VISIBLE);
+                    } catch (Exception e){
+                        //NOP
+                    }
+                    act.adView.d();
+                }
+            }
+        }
+
+    }
+}

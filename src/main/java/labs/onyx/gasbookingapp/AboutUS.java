@@ -1,0 +1,193 @@
+package labs.onyx.gasbookingapp;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v4.media.b_2;
+import android.text.method.LinkMovementMethod;
+import android.text.method.ScrollingMovementMethod;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.gms.internal.ads.zp0;
+
+import app.dialogs.ActionClickListener;
+import app.listeners.AboutClickListener;
+import app.listeners.DismissClickListener;
+import app.tasks.ScreenHost;
+
+public class AboutUS extends ScreenHost {
+    public Animation buttonAnim;
+    public Animation slideInAnim;
+    public CoordinatorLayout contentLayout;
+    public ImageView supportImage;
+    public LinearLayout appInfoLayout;
+    public LinearLayout privacyPolicyLayout;
+    public LinearLayout termsLayout;
+    public LinearLayout creditsLayout;
+    public LinearLayout disclaimerLayout;
+    public ScrollView appInfoScroll;
+    public TextView versionText;
+    public Button buttonFeature;
+    public Button buttonIssue;
+    public RelativeLayout showInfoLayout;
+    public AboutUS activity;
+    public TextView showInfoText;
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // A new controller is built on each call. Its v field is used as the Context for the
+        // dialog, string lookups and startActivity.
+        b_2 controller = new b_2(activity, 11);
+        int itemId = item.getItemId();
+        if (itemId == labs.onyx.gasbookingapp.R.id.rate_us_bar) {
+            // The rating dialog hands the controller to ActionClickListener for "Rate Now", while
+            // "Later" gets only a DismissClickListener.
+            zp0 dialog = new zp0((Context) controller.v);
+            dialog.w("Did you like the app?");
+            dialog.r(labs.onyx.gasbookingapp.R.drawable.star);
+            dialog.s("Please take a moment to rate '" + ((Context) controller.v).getResources().getString(labs.onyx.gasbookingapp.R.string.app_name) + "'.\n\nThanks for your support! ☺️");
+            dialog.v("Rate Now", new ActionClickListener(5, controller));
+            dialog.u("Later", new DismissClickListener(6));
+            dialog.q(true);
+            dialog.j().show();
+        } else if (itemId == labs.onyx.gasbookingapp.R.id.Share) {
+            Intent intentShare = new Intent(Intent.ACTION_SEND);
+            intentShare.setType("text/plain");
+            // The share_normal string resource is appended after the fixed text, so it ends the
+            // shared message.
+            String shareBody = "Gas Booking App\n\n"
+                    + "Say goodbye to the hassle with the Gas Booking App!\n"
+                    + "Now, refill booking for your LPG gas is a breeze, anytime, anywhere.\n\n"
+                    + "🚀 Key Features:\n"
+                    + "• One-click cylinder booking for Bharat Gas, Indane Gas, and HP Gas.\n"
+                    + "• New user registration for all LPG gas providers.\n"
+                    + "• Safety tips for worry-free gas handling.\n"
+                    + "• Intuitive and user-friendly interface for quick bookings.\n"
+                    + "• Lightning-fast than other gas booking apps.\n"
+                    + "and much more...\n\n"
+                    + "✨ so, what are you waiting for?\n"
+                    + "👉 Simplify your gas booking experience with the help of Gas Booking App!\n\n"
+                    + ((Context) controller.v).getResources().getString(labs.onyx.gasbookingapp.R.string.share_normal);
+
+            intentShare.putExtra(Intent.EXTRA_SUBJECT, "Gas Booking");
+            intentShare.putExtra(Intent.EXTRA_TEXT, shareBody);
+            ((Context) controller.v).startActivity(Intent.createChooser(intentShare, "Share via"));
+        } else {
+            // Close an open info panel first, otherwise leave the screen.
+            if (showInfoLayout.getVisibility() == View.VISIBLE) {
+                // Panels are hidden with INVISIBLE. This still counts as closed, because only
+                // VISIBLE is tested.
+                showInfoLayout.setVisibility(View.INVISIBLE);
+            } else if (appInfoScroll.getVisibility() == View.VISIBLE) {
+                appInfoScroll.setVisibility(View.INVISIBLE);
+            } else {
+                finish();
+                return true;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // This must stay in the same order as the menu fallback: the info panel closes before the
+        // app-info scroll, and only then does the screen leave.
+        if (showInfoLayout.getVisibility() == View.VISIBLE) {
+            showInfoLayout.setVisibility(View.INVISIBLE);
+        } else if (appInfoScroll.getVisibility() == View.VISIBLE) {
+            appInfoScroll.setVisibility(View.INVISIBLE);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(labs.onyx.gasbookingapp.R.layout.activity_about_us);
+
+        Toolbar toolbar = findViewById(labs.onyx.gasbookingapp.R.id.toolbar);
+        setHostToolbar(toolbar);
+
+        if (getHostActionBar() != null) {
+            getHostActionBar().setShowHomeAsUp(true);
+        }
+
+        // activity must be set before any menu item is handled, because onOptionsItemSelected
+        // builds its controller from it.
+        activity = this;
+
+        buttonAnim = AnimationUtils.loadAnimation(getApplicationContext(), labs.onyx.gasbookingapp.R.anim.btanim);
+        slideInAnim = AnimationUtils.loadAnimation(getApplicationContext(), labs.onyx.gasbookingapp.R.anim.slide_in_anim);
+
+        contentLayout = findViewById(labs.onyx.gasbookingapp.R.id.content_about_us);
+        supportImage = findViewById(labs.onyx.gasbookingapp.R.id.imageViewSupport);
+        appInfoLayout = findViewById(labs.onyx.gasbookingapp.R.id.LinearLayoutAppInfo);
+        buttonFeature = findViewById(labs.onyx.gasbookingapp.R.id.buttonFeature);
+        buttonIssue = findViewById(labs.onyx.gasbookingapp.R.id.buttonIssue);
+        versionText = findViewById(labs.onyx.gasbookingapp.R.id.textViewAppVersion);
+        privacyPolicyLayout = findViewById(labs.onyx.gasbookingapp.R.id.LinearLayoutPrivacyPolicy);
+        termsLayout = findViewById(labs.onyx.gasbookingapp.R.id.LinearLayoutTermsAndConditions);
+        creditsLayout = findViewById(labs.onyx.gasbookingapp.R.id.LinearLayoutCredits);
+        disclaimerLayout = findViewById(labs.onyx.gasbookingapp.R.id.LinearLayoutDisclaimer);
+        showInfoLayout = findViewById(labs.onyx.gasbookingapp.R.id.relativeLayoutShowInfo);
+        showInfoText = findViewById(labs.onyx.gasbookingapp.R.id.textViewShowInfo);
+        appInfoScroll = findViewById(labs.onyx.gasbookingapp.R.id.scrollViewAppInfo);
+
+        showInfoText.setMovementMethod(new ScrollingMovementMethod());
+        // This call replaces the one above. LinkMovementMethod extends ScrollingMovementMethod, so
+        // links become clickable and the text still scrolls.
+        showInfoText.setMovementMethod(LinkMovementMethod.getInstance());
+
+        try {
+            PackageManager manager = activity.getPackageManager();
+            PackageInfo info = manager.getPackageInfo(activity.getPackageName(), 0);
+            // Flags 0 request only basic package info, which is enough for versionName.
+            versionText.setText("Version " + info.versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            // If the package lookup fails, the version line is left blank instead of the screen
+            // failing to open.
+            versionText.setText("");
+        }
+
+        // The second argument selects the action the shared listener runs. Each view gets a
+        // distinct value from 0 to 7.
+        supportImage.setOnClickListener(new AboutClickListener(this, 0));
+
+        buttonFeature.setOnClickListener(new AboutClickListener(this, 1));
+
+        buttonIssue.setOnClickListener(new AboutClickListener(this, 2));
+
+        appInfoLayout.setOnClickListener(new AboutClickListener(this, 3));
+
+        privacyPolicyLayout.setOnClickListener(new AboutClickListener(this, 4));
+
+        termsLayout.setOnClickListener(new AboutClickListener(this, 5));
+
+        creditsLayout.setOnClickListener(new AboutClickListener(this, 6));
+
+        disclaimerLayout.setOnClickListener(new AboutClickListener(this, 7));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(labs.onyx.gasbookingapp.R.menu.about_us_menu, menu);
+        // Returning true lets the inflated menu be shown.
+        return true;
+    }
+}

@@ -1,0 +1,217 @@
+package labs.onyx.gasbookingapp;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.media.b_2;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.internal.ads.ss;
+
+import ads.AdLoadRequest;
+import ads.LoadingView;
+import ads.RequestOptions;
+
+import app.listeners.GasClickListener;
+import app.listeners.RewardedCallback;
+import app.listeners.UnlockClickListener;
+import app.tasks.ScreenHost;
+
+import callbacks.LayoutCallback;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class GasBooking extends ScreenHost {
+    public Animation btAnim;
+    public LoadingView loadingView;
+    public GasBooking activity;
+    public FrameLayout adContainer;
+    public String gasName;
+    public Button regButton;
+    public RelativeLayout smsLayout;
+    public RelativeLayout callLayout;
+    public RelativeLayout unlockLayout;
+    /**
+     * Together with rewardedAd, this flag lets only one load start. A second call made while the
+     * first request is pending does nothing, and this class never resets the flag.
+     */
+    public boolean rewardRequested = false;
+    public ss rewardedAd;
+    public final AtomicBoolean adLoadInProgress = new AtomicBoolean(false);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(labs.onyx.gasbookingapp.R.layout.activity_gas_booking);
+        Toolbar toolbar = findViewById(labs.onyx.gasbookingapp.R.id.toolbar);
+        setHostToolbar(toolbar);
+
+        if (getHostActionBar() != null) {
+            getHostActionBar().setShowHomeAsUp(true);
+        }
+
+        adContainer = findViewById(labs.onyx.gasbookingapp.R.id.ad_view_container);
+
+        loadingView = new LoadingView(this);
+        ViewTreeObserver obs = adContainer.getViewTreeObserver();
+        ViewTreeObserver.OnGlobalLayoutListener obsListener = new LayoutCallback(7, this);
+        obs.addOnGlobalLayoutListener(obsListener);
+
+
+        activity = this;
+
+        Intent intent = getIntent();
+        gasName = intent.getStringExtra("gas_name");
+        // A switch on a null String would throw, hence the check. A missing extra or any other
+        // value leaves the default title.
+        if (gasName != null) {
+            switch (gasName) {
+                case "Indane":
+                    if (getHostActionBar() != null) {
+                        getHostActionBar().setTitleText("Indane Gas Booking");
+                    }
+                    break;
+                case "HP":
+                    if (getHostActionBar() != null) {
+                        getHostActionBar().setTitleText("HP Gas Booking");
+                    }
+                    break;
+                case "Bharat":
+                    if (getHostActionBar() != null) {
+                        getHostActionBar().setTitleText("Bharat Gas Booking");
+                    }
+                    break;
+            }
+        }
+
+        btAnim = AnimationUtils.loadAnimation(getApplicationContext(), labs.onyx.gasbookingapp.R.anim.btanim);
+        smsLayout = findViewById(labs.onyx.gasbookingapp.R.id.bt_sms);
+        callLayout = findViewById(labs.onyx.gasbookingapp.R.id.bt_call);
+        regButton = findViewById(labs.onyx.gasbookingapp.R.id.button_reg);
+        unlockLayout = findViewById(labs.onyx.gasbookingapp.R.id.relativeLayoutUnlockNow);
+
+        callLayout.setOnClickListener(new GasClickListener(this, 0));
+
+        smsLayout.setOnClickListener(new GasClickListener(this, 1));
+
+        regButton.setOnClickListener(new GasClickListener(this, 2));
+
+        // Registration starts disabled. In this method it is enabled only when ShowLock is false.
+        regButton.setEnabled(false);
+
+        // The file name and key are literal strings. Any other spelling reads a different entry
+        // and falls back to the default.
+        SharedPreferences MyPreferences = getApplicationContext().getSharedPreferences("MyPrefGBAOnyxLabs", MODE_PRIVATE);
+        // When the preference is absent it defaults to true, so a fresh install starts locked.
+        boolean showLock = MyPreferences.getBoolean("ShowLock", true);
+        RelativeLayout unlock = findViewById(labs.onyx.gasbookingapp.R.id.unlock);
+
+        // Registration stays locked until the rewarded ad has been watched.
+        if (showLock) {
+            // The load starts right away so the ad may already be ready when the unlock area is
+            // tapped.
+            loadRewardedAd();
+            unlockLayout.setOnClickListener(new UnlockClickListener(this, unlock));
+        } else {
+            unlock.setVisibility(View.GONE);
+            regButton.setEnabled(true);
+        }
+    }
+
+    public final void loadRewardedAd() {
+        if (rewardedAd == null && !rewardRequested) {
+            Log.d("Rewarded", "entry");
+            rewardRequested = true;
+            RequestOptions adRequest = new RequestOptions(5);
+            AdLoadRequest request = new AdLoadRequest(adRequest);
+            String strAdUnitKey = getResources().getString(labs.onyx.gasbookingapp.R.string.rewarded_ad);
+            ss.a(this, strAdUnitKey, request, new RewardedCallback(this));
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        b_2 controller = new b_2(activity, 11);
+        // The screen closes only when controller.f returns true; otherwise it stays open.
+        if (controller.f(loadingView)) {
+            finish();
+        }
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(labs.onyx.gasbookingapp.R.menu.menu_rate_us, menu);
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        // loadingView is released before super.onDestroy.
+        if (loadingView != null) {
+            loadingView.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        b_2 controller = new b_2(activity, 11);
+        if (id == labs.onyx.gasbookingapp.R.id.rate_us_bar) {
+            // Only rate_us_bar is handled separately. Every other item, including the home arrow,
+            // takes the same exit check as back.
+            controller.d(loadingView);
+        } else {
+            if (controller.f(loadingView)) {
+                finish();
+            }
+        }
+        // The superclass result is returned for every item.
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public final void onPause() {
+        if (loadingView != null) {
+            // pause runs before the visibility change, so an exception swallowed there never skips
+            // pausing.
+            loadingView.pause();
+            try {
+                if (loadingView.getVisibility() == View.VISIBLE) {
+                    loadingView.setVisibility(View.INVISIBLE);
+                }
+            } catch (Exception ignored) {
+            }
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (loadingView != null) {
+            try {
+                // Only an INVISIBLE view is made visible again, so a view that was GONE stays
+                // GONE.
+                if (loadingView.getVisibility() == View.INVISIBLE) {
+                    loadingView.setVisibility(View.VISIBLE);
+                }
+            } catch (Exception ignored) {
+            }
+            // resume runs after super.onResume, mirroring onPause, which pauses before calling
+            // super.
+            loadingView.resume();
+        }
+    }
+}

@@ -1,0 +1,430 @@
+package labs.onyx.gasbookingapp;
+
+import a9.v_2;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import b7.d_2;
+
+import com.google.android.gms.internal.ads.ch;
+import com.google.android.gms.internal.ads.ei;
+import com.google.android.gms.internal.ads.lu;
+import com.google.android.gms.internal.ads.ru;
+import com.google.android.gms.internal.ads.vn;
+import com.google.android.gms.internal.measurement.r5_2;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import e2.l_2;
+
+import e6.u0_2;
+
+import app.tasks.c_2;
+
+import j.e_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import k1.a_2;
+
+import listeners.DialogDismissListener;
+import listeners.DrawerToggle;
+import app.listeners.HideViewOnShowListener;
+import listeners.IndexClickListener;
+import listeners.InitializationCallback;
+import listeners.PermissionClickListener;
+
+import m0.h1_2;
+
+import n7.b_2;
+
+import s4.i_2;
+import s4.r_2;
+
+import z4.b1_2;
+import z4.g2_2;
+import z4.h2_2;
+import z4.i2_2;
+import z4.q_2;
+import z4.v2_2;
+
+/**
+ * Home screen with provider buttons, a navigation drawer, consent handling and a banner ad. adView
+ * stays null until initializeAds runs.
+ */
+public class MainActivity extends AppCompatActivity implements d_2 {
+
+    public ImageView gasImage;
+    public Animation buttonAnimation, gasAnimation;
+    public RelativeLayout bharatButton, hpButton, indaneButton, safetyTipsButton;
+    public MainActivity activity;
+    public i_2 adView;
+    public FrameLayout adContainer;
+    public Boolean consentStatus;
+    public boolean consentRequired = false;
+    public r5_2 consentInformation;
+    
+    public final AtomicBoolean consentFormRequested = new AtomicBoolean(false);
+    public final AtomicBoolean adsInitializing = new AtomicBoolean(false);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        // The launch extras may carry a link to open when "linkp" contains "y". Missing extras, a
+        // missing "linkp", a null "link" (Uri.parse throws), or no app to handle the link all
+        // throw, and the exception is swallowed so the screen still opens.
+        Bundle intentExtras = getIntent().getExtras();
+        try {
+            Objects.requireNonNull(intentExtras);
+            String linkP = intentExtras.getString("linkp");
+            Objects.requireNonNull(linkP);
+            if (linkP.contains("y")) {
+                String link = getIntent().getExtras().getString("link");
+                Intent urlIntent = new Intent(Intent.ACTION_VIEW);
+                urlIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                urlIntent.setData(Uri.parse(link));
+                startActivity(urlIntent);
+            }
+        } catch (Exception ignored) {
+
+        }
+
+        // consentStatus becomes true only when consent from an earlier session is found below. The
+        // consent update requested next runs on consentLoader's executor.
+        consentStatus = false;
+        consentInformation = r5_2.g(getApplicationContext());
+
+        // Request an update of the consent information
+        v_2 consentGatheringListener = new v_2(23, this);
+        b_2 consentParameters = new b_2();
+        consentParameters.a = false;
+        consentParameters.b = null;
+        consentParameters.c = null;
+        u0_2 consentClient = (u0_2) consentInformation.v;
+        a_2 consentUpdateListener = new a_2(this, 17, consentGatheringListener);
+        v_2 consentErrorListener = new v_2(24, consentGatheringListener);
+        // The flag is written under consentClient.c so it is visible to code that locks on the
+        // same object.
+        synchronized (consentClient.c) {
+            consentClient.d = true;
+        }
+        l_2 consentLoader = consentClient.b;
+        h1_2 consentRequestTask = new h1_2(consentLoader, this, consentParameters, consentUpdateListener, consentErrorListener, 3);
+        ((Executor) consentLoader.e).execute(consentRequestTask);
+
+        // With consent from an earlier session, ads start without waiting for the consent update.
+        // adsInitializing makes any later call to initializeAds do nothing.
+        if (consentInformation.b()) {
+            Log.d("ConsentForm", "Previous Session Consent");
+            consentStatus = true;
+            initializeAds();
+        }
+
+        activity = this;
+        buttonAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.btanim);
+        gasAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.gas_anim);
+
+        gasImage = findViewById(R.id.imageView_gas);
+
+        bharatButton = findViewById(R.id.bt_bharat);
+        hpButton = findViewById(R.id.bt_hp);
+        indaneButton = findViewById(R.id.bt_indane);
+        safetyTipsButton = findViewById(R.id.bt_safety_tips);
+
+        bharatButton.setOnClickListener(new IndexClickListener(this, 0));
+        hpButton.setOnClickListener(new IndexClickListener(this, 1));
+        indaneButton.setOnClickListener(new IndexClickListener(this, 2));
+        safetyTipsButton.setOnClickListener(new IndexClickListener(this, 3));
+        gasImage.setOnClickListener(new IndexClickListener(this, 4));
+
+        gasImage.startAnimation(gasAnimation);
+
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        DrawerToggle toggle = new DrawerToggle(
+                this, this, drawer, toolbar,
+                drawer);
+        drawer.a(toggle);
+
+        // Sync the drawer indicator with the current drawer state
+        DrawerLayout toggleDrawer = toggle.b;
+        // The indicator is set fully open (1.0) or closed (0.0) to match the drawer's current
+        // state.
+        toggle.e(toggleDrawer.o() ? 1.0F : 0.0F);
+        if (toggle.e) {
+            g.j_2 arrowDrawable = toggle.c;
+            int contentDescription = toggleDrawer.o() ? toggle.g : toggle.f;
+            boolean warned = toggle.h;
+            c_2 delegate = toggle.a;
+            // The warning is logged at most once per toggle, because toggle.h is set after the
+            // first warning.
+            if (!warned && !delegate.g()) {
+                Log.w("ActionBarDrawerToggle",
+                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                toggle.h = true;
+            }
+            delegate.e(arrowDrawable, contentDescription);
+        }
+
+
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        // The first share on an install writes the initial rate and share preferences and clears
+        // "firstrun". Because "firstrun" defaults to true, this block runs again only after the
+        // app's data is cleared. Mode 0 is MODE_PRIVATE.
+        if (id == R.id.main_share) {
+            MainActivity shareActivity = activity;
+            SharedPreferences preferences = shareActivity.getSharedPreferences("MyPrefGBA", 0);
+            SharedPreferences.Editor editor = preferences.edit();
+            if (preferences.getBoolean("firstrun", true)) {
+                FirebaseMessaging.c().g.k(new k9.v_2("all"));
+                editor.putBoolean("showrateus", true);
+                editor.putBoolean("showshare", true);
+                editor.putInt("count", 0);
+                editor.putBoolean("firstrun", false);
+                editor.apply();
+                Log.d("First run", "ok");
+            }
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
+            String shareBody = "Gas Booking App" +
+                    "\n\nSay goodbye to the hassle with the Gas Booking App!\nNow, refill booking for your LPG gas is a breeze, anytime, anywhere.\n\n🚀 Key Features:\n" +
+                    "• One-click cylinder booking for Bharat Gas, Indane Gas, and HP Gas.\n" +
+                    "• New user registration for all LPG gas providers.\n" +
+                    "• Safety tips for worry-free gas handling.\n" +
+                    "• Intuitive and user-friendly interface for quick bookings.\n" +
+                    "• Lightning-fast than other gas booking apps.\n" +
+                    "and much more...\n\n" +
+                    "✨ so, what are you waiting for?\n" +
+                    "👉 Simplify your gas booking experience with the help of Gas Booking App!" +
+                    "\n\n" +
+                    shareActivity.getResources().getString(R.string.share_normal);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Gas Booking");
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+            shareActivity.startActivity(Intent.createChooser(shareIntent, "Share via"));
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The ad is resumed only while the drawer is closed, so an open drawer keeps it hidden.
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        if (drawer != null) {
+            if (!drawer.o()) {
+                if (adView != null) {
+                    try {
+                        if (adView.getVisibility() == View.INVISIBLE)
+                            adView.setVisibility(View.VISIBLE);
+                    } catch (Exception ignored) {
+
+                    }
+                    adView.d();
+                }
+            }
+        }
+    }
+
+    /**
+     * Both permissions must be granted. One without the other counts as not permitted.
+     */
+    public boolean hasPhonePermissions() {
+        int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+        int result2 = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
+
+        return (result1 == PackageManager.PERMISSION_GRANTED) && (result2 == PackageManager.PERMISSION_GRANTED);
+    }
+
+    /**
+     * Runs once per activity instance because getAndSet returns true on every call after the
+     * first. The banner view is created only here.
+     */
+    public void initializeAds() {
+        if (adsInitializing.getAndSet(true)) {
+            return;
+        }
+        InitializationCallback listener = new InitializationCallback(this);
+
+        // Initialize the mobile ads SDK once, queueing listeners while it is running
+        i2_2 adsManager = i2_2.e();
+        boolean startInitialization = false;
+        // Under adsManager.a there are three cases. If b is set, the listener is queued. If
+        // neither b nor c is set, this call sets b, queues the listener and does the start below.
+        // Otherwise listener.a() is called at once.
+        synchronized (adsManager.a) {
+            if (adsManager.b) {
+                ((ArrayList) adsManager.e).add(listener);
+            } else if (!adsManager.c) {
+                adsManager.b = true;
+                ((ArrayList) adsManager.e).add(listener);
+                startInitialization = true;
+            } else {
+                adsManager.d();
+                listener.a();
+            }
+        }
+        // The start work runs outside lock a but under lock d, so only the caller that set b
+        // reaches it.
+        if (startInitialization) {
+            synchronized (adsManager.d) {
+                try {
+                    adsManager.c(this);
+                    ((b1_2) adsManager.f).H3(new h2_2(adsManager));
+                    ((b1_2) adsManager.f).o1(new vn());
+                    Object configuration = adsManager.h;
+                    // When both fields are -1, no request configuration is sent.
+                    if (((r_2) configuration).a != -1 || ((r_2) configuration).b != -1) {
+                        r_2 requestConfiguration = (r_2) configuration;
+                        try {
+                            ((b1_2) adsManager.f).h2(new v2_2(requestConfiguration));
+                        } catch (RemoteException e) {
+                            ru.e("Unable to set request configuration parcel.", e);
+                        }
+                    }
+                } catch (RemoteException e) {
+                    // A failed remote setup is logged and initialization still continues below.
+                    ru.h("MobileAdsSettingManager initialization failed", e);
+                }
+                ch.a(this);
+                // g2_2 runs on lu.a or lu.b when the matching flag and ch.J9 are both true.
+                // Otherwise adsManager.g runs on this thread.
+                if ((Boolean) ei.a.m() && (Boolean) q_2.d.c.a(ch.J9)) {
+                    ru.b("Initializing on bg thread");
+                    lu.a.execute(new g2_2(adsManager, this, 0));
+                } else if ((Boolean) ei.b.m() && (Boolean) q_2.d.c.a(ch.J9)) {
+                    lu.b.execute(new g2_2(adsManager, this, 1));
+                } else {
+                    ru.b("Initializing on calling thread");
+                    adsManager.g(this);
+                }
+            }
+        }
+
+        adContainer = findViewById(R.id.ad_view_container);
+
+        adView = new i_2(this);
+
+        adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new e_2(9, this));
+    }
+
+    /**
+     * The ad is hidden before the system permission prompt. Request code 101 must match the check
+     * in onRequestPermissionsResult.
+     */
+    public void requestPhonePermissions() {
+        if (adView != null) {
+            if (adView.getVisibility() == View.VISIBLE)
+                adView.setVisibility(View.INVISIBLE);
+        }
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE}, 101);
+    }
+
+    /**
+     * With the drawer open, back only closes it. Otherwise the task moves to the background and
+     * the activity is not finished.
+     */
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        if (drawer.o()) {
+            drawer.d();
+        } else {
+            moveTaskToBack(true);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.c();
+            if (adView.getVisibility() == View.VISIBLE)
+                adView.setVisibility(View.INVISIBLE);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // The result is re-checked through hasPhonePermissions instead of grantResults, so a grant
+        // of only one permission is treated as refused.
+        if (requestCode == 101) {
+            if (hasPhonePermissions()) {
+                if (adView != null) {
+                    if (adView.getVisibility() == View.INVISIBLE)
+                        adView.setVisibility(View.VISIBLE);
+                }
+                Toast.makeText(getBaseContext(), "Thank you, Permission Granted !!!", Toast.LENGTH_LONG).show();
+
+            } else {
+                // Any exception while building or showing the dialog is dropped, and no dialog
+                // appears.
+                try {
+
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle("Need Permission").setIcon(R.drawable.ic_info_outline_black_48dp).setMessage("This app needs SMS & Call permission to simplify the process of gas booking for you !!!\nPlease, Grant the permission.").setCancelable(false).setPositiveButton("Grant", new PermissionClickListener(this, 1)).setNegativeButton("Cancel", new PermissionClickListener(this, 0));
+                    AlertDialog alert = builder.create();
+                    alert.setOnShowListener(new HideViewOnShowListener(this, 0));
+                    alert.setOnDismissListener(new DialogDismissListener(this, 1));
+                    alert.show();
+
+                } catch (Exception ignored) {
+
+                }
+            }
+        }
+    }
+}
