@@ -4,7 +4,7 @@ import com.appbrain.mediation.AdMobAppBrainInterstitialAdapter;
 
 import ads.callback.ResultCallback;
 
-import ads.callback.a_2;
+import interstitial.FullScreenAd;
 
 import s4.l_2;
 
@@ -38,8 +38,9 @@ public final class AdMobLoadCallback extends ResultCallback {
 
 			// The ad is stored before the show callback is set and before onLoaded runs, so the
 			// callback is in place before anyone can show the ad.
-			AdMobAppBrainInterstitialAdapter.a(adapter, (a_2) result);
-			AdMobAppBrainInterstitialAdapter.a(adapter).b(new InterstitialCallback(this, 0));
+			AdMobAppBrainInterstitialAdapter.a(adapter, (FullScreenAd) result);
+			AdMobAppBrainInterstitialAdapter.a(adapter).setFullScreenContentCallback(new
+ InterstitialCallback(this, 0));
 			((MediatedAdRequest) listener).onLoaded();
 	}
 

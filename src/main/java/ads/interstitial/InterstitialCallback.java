@@ -2,8 +2,8 @@ package ads.interstitial;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.hj0;
-import com.google.android.gms.internal.ads.zp0;
+import androidx.appcompat.app.AlertDialog;
+import gas.booking.ui.ProcessingTimerTask;
 import com.google.android.gms.internal.measurement.r5_2;
 
 import app.listeners.DialogShowListener;
@@ -69,15 +69,15 @@ public final class InterstitialCallback extends b_2 {
 			if (screen.gasName.equals("Bharat")) {
 				screen.sendRegistrationSms();
 			} else {
-				zp0 builder = new zp0(screen.context);
-				builder.w("Processing...");
-				builder.s("Please Wait !!!");
-				builder.q(false);
-				var alertDialog = builder.j();
+				AlertDialog.Builder builder = new AlertDialog.Builder(screen.context);
+				builder.setTitle("Processing...");
+				builder.setMessage("Please Wait !!!");
+				builder.setCancelable(false);
+				var alertDialog = builder.create();
 				alertDialog.setOnShowListener(new DialogShowListener(screen, 0));
 				alertDialog.show();
 				Timer timer = new Timer();
-				timer.schedule(new hj0(screen, alertDialog, timer, 1), 600);
+				timer.schedule(new ProcessingTimerTask(screen, alertDialog, timer, 1), 600);
 			}
 
 			break;

@@ -66,7 +66,7 @@ import tasks.AsyncResultImpl;
 import tasks.ResultContinuation;
 import tasks.ResultMapper;
 
-import topics.TopicSubscription;
+import messaging.SubscribeTopic;
 
 import labs.onyx.gasbookingapp.AboutUS;
 import labs.onyx.gasbookingapp.MainActivity;
@@ -234,7 +234,7 @@ public final class ObjectHolder implements q41, ConnectionEventListener, ResultC
             SharedPreferences prefs = activi.activity.getSharedPreferences("MyPrefGBA", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             if (prefs.getBoolean("firstrun", true)) {
-                FirebaseMessaging.getInstance().g.continueOnSuccess(new TopicSubscription("all"));
+                FirebaseMessaging.getInstance().g.continueOnSuccess(new SubscribeTopic("all"));
                 editor.putBoolean("showrateus", true);
                 editor.putBoolean("showshare", true);
                 editor.putInt("count", 0);
@@ -263,7 +263,7 @@ public final class ObjectHolder implements q41, ConnectionEventListener, ResultC
 
             } else if (id == R.id.nav_rate_us) {
 
-                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=APP_PACKAGE_ID");
+                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=labs.onyx.gasbookingapp");
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 activi.activity.startActivity(goToMarket);
                 drawer.d();

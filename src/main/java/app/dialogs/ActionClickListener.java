@@ -39,30 +39,30 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         // branch starts an activity or finishes one.
         switch (this.type) {
             case 0: {
-                // The .v field must be a Context here. For types 1 and 3 it must be an Activity.
+                // The .context field must be a Context here. For types 1 and 3 it must be an Activity.
                 final b_2 target = (b_2) this.param;
 
                 Uri intentUri = Uri.parse ("https://play.google.com/store/apps/details?id=labs.onyx.gasbookingapp");
 
                 Intent intent = new Intent (Intent.ACTION_VIEW, intentUri);
 
-                ((Context) target.v).startActivity(intent);
+                ((Context) target.context).startActivity(intent);
 
                 break;
             }
             case 1: {
-                ((Activity) ( (b_2) this.param) .v).finish();
+                ((Activity) ( (b_2) this.param) .context).finish();
                
                 break;
             }
             case 2: {
-                // For this type, .x must be a SharedPreferences.Editor. commit() writes showshare
+                // For this type, .prefsEditor must be a SharedPreferences.Editor. commit() writes showshare
                 // as false synchronously before the chooser starts, so the flag is already stored
                 // even if startActivity throws.
                 final b_2 target = (b_2) this.param;
 
-                ((SharedPreferences.Editor) target.x).putBoolean("showshare", false);
-                ((SharedPreferences.Editor) target.x).commit();
+                ((SharedPreferences.Editor) target.prefsEditor).putBoolean("showshare", false);
+                ((SharedPreferences.Editor) target.prefsEditor).commit();
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
@@ -79,20 +79,20 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                         "✨ so, what are you waiting for?" + "\n" +
                         "\uD83D\uDC49 Simplify your gas booking experience with the help of Gas Booking App!";
 
-                // The string resource is resolved through the Context in .v and appended after a
+                // The string resource is resolved through the Context in .context and appended after a
                 // blank line, below the fixed text.
-                textshare = textshare + "\n\n" + ((Context) target.v).getResources().getString(R.string.share_normal);
+                textshare = textshare + "\n\n" + ((Context) target.context).getResources().getString(R.string.share_normal);
 
                 intent.putExtra(Intent.EXTRA_SUBJECT, "Gas Booking");
 
                 intent.putExtra(Intent.EXTRA_TEXT, textshare);
 
-                ((Context) target.v).startActivity(Intent.createChooser(intent, "Share via"));
+                ((Context) target.context).startActivity(Intent.createChooser(intent, "Share via"));
 
                 break;
             }
             case 3: {
-                ((Activity) ( (b_2) this.param) .v).finish();
+                ((Activity) ( (b_2) this.param) .context).finish();
          
                 break;
             }
@@ -103,7 +103,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 
                 Intent intent = new Intent (Intent.ACTION_VIEW, intentUri);
 
-                ((Context) target.v).startActivity(intent);
+                ((Context) target.context).startActivity(intent);
 
                 break;
             }
@@ -114,7 +114,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 
                 Intent intent = new Intent (Intent.ACTION_VIEW, intentUri);
 
-                ((Context) target.v).startActivity(intent);
+                ((Context) target.context).startActivity(intent);
 
                 break;
             }

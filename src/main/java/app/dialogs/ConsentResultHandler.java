@@ -4,8 +4,9 @@ import forms.ConsentForm;
 
 import android.util.Log;
 import consent.ConsentError;
+import com.google.android.ump.OnConsentFormDismissedListener;
 
-public final class ConsentResultHandler {
+public final class ConsentResultHandler implements OnConsentFormDismissedListener {
 
     public final ConsentForm form;
 
@@ -15,6 +16,7 @@ public final class ConsentResultHandler {
         this.form = form;
     }
 
+    @Override
     public final void handleResult(ConsentError error) {
         // A null error means consent was gathered.
         if (error != null) {

@@ -3,15 +3,15 @@ package app.dialogs;
 import android.content.DialogInterface;
 import android.view.View;
 
-import widget.LoadingView;
+import com.google.android.gms.ads.AdView;
 
 public final class DismissVisibilityListener implements DialogInterface.OnDismissListener {
 
-    public final LoadingView panel;
+    public final AdView panel;
 
     public final int type;
 
-    public DismissVisibilityListener(LoadingView view, final int t) {
+    public DismissVisibilityListener(AdView view, final int t) {
         this.type = t;
         this.panel = view;
     }
@@ -22,39 +22,39 @@ public final class DismissVisibilityListener implements DialogInterface.OnDismis
         // Every branch runs the same steps, so type does not change what happens on dismiss.
         switch (this.type) {
             case 0: {
-                final LoadingView view = this.panel;
+                final AdView view = this.panel;
 
                 if (null != view) {
                     // Only INVISIBLE panels are restored, which is the state the show listener
-                    // leaves. A GONE panel is left hidden. Visibility is set before show() so the
+                    // leaves. A GONE panel is left hidden. Visibility is set before resume() so the
                     // panel is visible when it starts.
                     if (view.getVisibility() == View.INVISIBLE) {
                         view.setVisibility(View.VISIBLE);
-                        view.show();
+                        view.resume();
                     }
                 }
 
                 break;
             }
             case 1: {
-                final LoadingView view = this.panel;
+                final AdView view = this.panel;
 
                 if (null != view) {
                     if (view.getVisibility() == View.INVISIBLE) {
                         view.setVisibility(View.VISIBLE);
-                        view.show();
+                        view.resume();
                     }
                 }
 
                 break;
             }
             default: {
-                final LoadingView view = this.panel;
+                final AdView view = this.panel;
 
                 if (null != view) {
                     if (view.getVisibility() == View.INVISIBLE) {
                         view.setVisibility(View.VISIBLE);
-                        view.show();
+                        view.resume();
                     }
                 }
 

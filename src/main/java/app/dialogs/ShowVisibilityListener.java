@@ -3,15 +3,15 @@ package app.dialogs;
 import android.content.DialogInterface;
 import android.view.View;
 
-import widget.LoadingView;
+import com.google.android.gms.ads.AdView;
 
 public final class ShowVisibilityListener implements DialogInterface.OnShowListener {
 
-    public final LoadingView panel;
+    public final AdView panel;
 
     public final int type;
 
-    public ShowVisibilityListener(LoadingView view, final int t) {
+    public ShowVisibilityListener(AdView view, final int t) {
         this.type = t;
         this.panel = view;
 
@@ -23,7 +23,7 @@ public final class ShowVisibilityListener implements DialogInterface.OnShowListe
         // Every branch runs the same steps, so type does not change what happens on show.
         switch (this.type) {
             case 0: {
-                final LoadingView view = this.panel;
+                final AdView view = this.panel;
 
                 if (null != view) {
                     // Only a VISIBLE panel is hidden, and it becomes INVISIBLE rather than GONE.
@@ -31,7 +31,7 @@ public final class ShowVisibilityListener implements DialogInterface.OnShowListe
                     // symmetric. A panel that was already GONE stays untouched by both listeners,
                     // and a null panel is a no-op.
                     if (view.getVisibility() == View.VISIBLE) {
-                        view.hide();
+                        view.pause();
                         view.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -39,11 +39,11 @@ public final class ShowVisibilityListener implements DialogInterface.OnShowListe
                 break;
             }
             case 1: {
-                final LoadingView panel1 = this.panel;
+                final AdView panel1 = this.panel;
 
                 if (null != panel1) {
                     if (panel1.getVisibility() == View.VISIBLE) {
-                        panel1.hide();
+                        panel1.pause();
                         panel1.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -51,11 +51,11 @@ public final class ShowVisibilityListener implements DialogInterface.OnShowListe
                 break;
             }
             default: {
-                final LoadingView panel1 = this.panel;
+                final AdView panel1 = this.panel;
 
                 if (null != panel1) {
                     if (panel1.getVisibility() == View.VISIBLE) {
-                        panel1.hide();
+                        panel1.pause();
                         panel1.setVisibility(View.INVISIBLE);
                     }
                 }

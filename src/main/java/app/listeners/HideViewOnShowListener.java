@@ -3,10 +3,11 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.tasks.p_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.AdView;
 import labs.onyx.gasbookingapp.MainActivity;
 import labs.onyx.gasbookingapp.SafetyTips;
-import s4.k_2;
+
 
 /**
  * Dialog show hook whose kind picks the host type: kind 0 treats the host as MainActivity, any
@@ -15,9 +16,9 @@ import s4.k_2;
 public final class HideViewOnShowListener implements DialogInterface.OnShowListener{
 
     public final int kind;
-    public final p_2 target;
+    public final AppCompatActivity target;
 
-    public HideViewOnShowListener(p_2 host,int caller_id){
+    public HideViewOnShowListener(AppCompatActivity host,int caller_id){
         this.kind = caller_id;
         this.target = host;
     }
@@ -31,21 +32,21 @@ public final class HideViewOnShowListener implements DialogInterface.OnShowListe
                 View adContainer = act.adView;
                 // Hide the ad banner while the dialog is shown
                 if (adContainer != null && adContainer.getVisibility() == View.VISIBLE) {
-                    act.adView.c();
+                    act.adView.pause();
                     act.adView.setVisibility(View.INVISIBLE);
                 }
             }
             break;
             default: {
-                k_2 adContainer =  ((SafetyTips)this.target).processingOverlay;
+                AdView adContainer =  ((SafetyTips)this.target).loadingView;
                 // Hide the ad banner while the dialog is shown
                 if (adContainer != null) {
-                    ((SafetyTips)this.target).processingOverlay.c();
+                    ((SafetyTips)this.target).loadingView.pause();
                     // Only the visibility change is guarded, and an exception from it is swallowed
-                    // so showing the dialog goes on; c() above runs unguarded.
+                    // so showing the dialog goes on; pause() above runs unguarded.
                     try {
-                        if (((SafetyTips)this.target).processingOverlay.getVisibility() == View.VISIBLE) {
-                            ((SafetyTips)this.target).processingOverlay.setVisibility(View.INVISIBLE);
+                        if (((SafetyTips)this.target).loadingView.getVisibility() == View.VISIBLE) {
+                            ((SafetyTips)this.target).loadingView.setVisibility(View.INVISIBLE);
                         }
                     } catch (Exception e){
                         //NOP

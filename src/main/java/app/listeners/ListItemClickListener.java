@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 
 import com.google.android.gms.internal.measurement.r5_2;
-import ads.callback.a_2;
+import interstitial.FullScreenAd;
 import e8.c_2;
 import labs.onyx.gasbookingapp.SelectState;
 import model.Contact;
@@ -52,12 +52,12 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 // books straight away.
                 if (selectState.adEnabled) {
                     selectState.adEnabled = false;
-                    a_2 mInterstitialAd = selectState.interstitialAd;
+                    FullScreenAd mInterstitialAd = selectState.interstitialAd;
                     if (mInterstitialAd != null) {
-                        mInterstitialAd.c(selectState);
+                        mInterstitialAd.show(selectState);
                     } else {
                         if (r5_2.g(selectState.getApplicationContext()).b()) {
-                            selectState.initializeAds();
+                            selectState.loadInterstitialAd();
                         }
                         // With no interstitial at hand the booking starts at once instead of
                         // waiting on an ad.
@@ -71,7 +71,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 // Any failure in the ad path still ends in startBooking and a checked row, so an
                 // ad error never stops the booking.
                 if (r5_2.g(selectState.getApplicationContext()).b()) {
-                    selectState.initializeAds();
+                    selectState.loadInterstitialAd();
                 }
                 selectState.startBooking();
                 stateListView.setItemChecked(position, true);

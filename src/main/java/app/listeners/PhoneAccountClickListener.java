@@ -10,7 +10,7 @@ import android.telecom.TelecomManager;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c0.i_2;
+import androidx.core.content.ContextCompat;
 import java.util.List;
 
 import labs.onyx.gasbookingapp.SelectState;
@@ -46,7 +46,8 @@ public final class PhoneAccountClickListener implements View.OnClickListener {
                     List<PhoneAccountHandle> phoneAccountHandleList = null;
                     // Returning here skips dismiss(), so the SIM dialog stays open while
                     // READ_PHONE_STATE is requested.
-                    if (i_2.a(this.screen.activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this.screen.activity,
+ Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                         this.screen.requestCallPermissions();
                         return;
                     } else {
@@ -78,7 +79,8 @@ public final class PhoneAccountClickListener implements View.OnClickListener {
                     List<PhoneAccountHandle> phoneAccountHandleList = null;
                     TelecomManager callManager = (TelecomManager) this.screen.activity.getSystemService(Context.TELECOM_SERVICE);
 
-                    if (i_2.a(this.screen.activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this.screen.activity,
+ Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                         this.screen.requestCallPermissions();
                         return;
                     } else {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import labs.onyx.gasbookingapp.SelectState;
-import s4.k_2;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Dialog show hook that hides SelectState's banner; every type, unknown ones included, runs the
@@ -24,12 +24,12 @@ public final class ViewResetOnShowListener implements DialogInterface.OnShowList
     public final void onShow(DialogInterface dialog) {
         switch (this.type) {
             case 0: {
-                k_2 adContainer = this.selectState.adView;
+                AdView adContainer = this.selectState.adView;
                 // Hide the ad banner while the dialog is shown
                 if (adContainer != null) {
-                    // c() runs before the visibility check, so it runs even when the banner is
+                    // pause() runs before the visibility check, so it runs even when the banner is
                     // already hidden.
-                    this.selectState.adView.c();
+                    this.selectState.adView.pause();
                     // An exception from the visibility change is swallowed so the dialog still
                     // shows.
                     try {
@@ -46,10 +46,10 @@ public final class ViewResetOnShowListener implements DialogInterface.OnShowList
             }
             break;
             case 1: {
-                k_2 adContainer = this.selectState.adView;
+                AdView adContainer = this.selectState.adView;
                 // Hide the ad banner while the dialog is shown
                 if (adContainer != null) {
-                    this.selectState.adView.c();
+                    this.selectState.adView.pause();
                     try {
                         if (this.selectState.adView.getVisibility() == View.VISIBLE) {
                             this.selectState.adView.setVisibility(View.INVISIBLE);
@@ -61,10 +61,10 @@ public final class ViewResetOnShowListener implements DialogInterface.OnShowList
             }
             break;
             case 2: {
-                k_2 adContainer = this.selectState.adView;
+                AdView adContainer = this.selectState.adView;
                 // Hide the ad banner while the dialog is shown
                 if (adContainer != null) {
-                    this.selectState.adView.c();
+                    this.selectState.adView.pause();
                     try {
                         if (this.selectState.adView.getVisibility() == View.VISIBLE) {
                             this.selectState.adView.setVisibility(View.INVISIBLE);
@@ -76,10 +76,10 @@ public final class ViewResetOnShowListener implements DialogInterface.OnShowList
             }
             break;
             default: {
-                k_2 adContainer = this.selectState.adView;
+                AdView adContainer = this.selectState.adView;
                 // Hide the ad banner while the dialog is shown
                 if (adContainer != null) {
-                    this.selectState.adView.c();
+                    this.selectState.adView.pause();
                     try {
                         if (this.selectState.adView.getVisibility() == View.VISIBLE) {
                             this.selectState.adView.setVisibility(View.INVISIBLE);

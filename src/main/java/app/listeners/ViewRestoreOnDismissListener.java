@@ -34,10 +34,10 @@ public final class ViewRestoreOnDismissListener implements DialogInterface.OnDis
                     } catch (Exception e){
                         //NOP
                     }
-                    // Outside the try, so d() still runs when the visibility change throws. The
-                    // order mirrors the show hook: there c() comes before hiding, here d() comes
+                    // Outside the try, so resume() still runs when the visibility change throws. The
+                    // order mirrors the show hook: there pause() comes before hiding, here resume() comes
                     // after showing.
-                    act.adView.d();
+                    act.adView.resume();
                 }
             }
             break;
@@ -51,7 +51,7 @@ public final class ViewRestoreOnDismissListener implements DialogInterface.OnDis
                     } catch (Exception e){
                         //NOP
                     }
-                    act.adView.d();
+                    act.adView.resume();
                 }
             }
             break;
@@ -65,7 +65,7 @@ public final class ViewRestoreOnDismissListener implements DialogInterface.OnDis
                     } catch (Exception e){
                         //NOP
                     }
-                    act.adView.d();
+                    act.adView.resume();
                 }
             }
             break;
@@ -79,7 +79,7 @@ public final class ViewRestoreOnDismissListener implements DialogInterface.OnDis
                     } catch (Exception e){
                         //NOP
                     }
-                    act.adView.d();
+                    act.adView.resume();
                 }
             }
         }

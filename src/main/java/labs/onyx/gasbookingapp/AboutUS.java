@@ -20,17 +20,18 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.gms.internal.ads.zp0;
+
 
 import app.dialogs.ActionClickListener;
 import app.listeners.AboutClickListener;
-import app.listeners.DismissClickListener;
-import app.tasks.ScreenHost;
+import listeners.CancelClickListener;
 
-public class AboutUS extends ScreenHost {
+public class AboutUS extends AppCompatActivity {
     public Animation buttonAnim;
     public Animation slideInAnim;
     public CoordinatorLayout contentLayout;
@@ -50,21 +51,21 @@ public class AboutUS extends ScreenHost {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // A new controller is built on each call. Its v field is used as the Context for the
+        // A new controller is built on each call. Its context field is used as the Context for the
         // dialog, string lookups and startActivity.
         b_2 controller = new b_2(activity, 11);
         int itemId = item.getItemId();
         if (itemId == labs.onyx.gasbookingapp.R.id.rate_us_bar) {
             // The rating dialog hands the controller to ActionClickListener for "Rate Now", while
-            // "Later" gets only a DismissClickListener.
-            zp0 dialog = new zp0((Context) controller.v);
-            dialog.w("Did you like the app?");
-            dialog.r(labs.onyx.gasbookingapp.R.drawable.star);
-            dialog.s("Please take a moment to rate '" + ((Context) controller.v).getResources().getString(labs.onyx.gasbookingapp.R.string.app_name) + "'.\n\nThanks for your support! ☺️");
-            dialog.v("Rate Now", new ActionClickListener(5, controller));
-            dialog.u("Later", new DismissClickListener(6));
-            dialog.q(true);
-            dialog.j().show();
+            // "Later" gets only a CancelClickListener.
+            AlertDialog.Builder dialog = new AlertDialog.Builder((Context) controller.context);
+            dialog.setTitle("Did you like the app?");
+            dialog.setIcon(labs.onyx.gasbookingapp.R.drawable.star);
+            dialog.setMessage("Please take a moment to rate '" + ((Context) controller.context).getResources().getString(labs.onyx.gasbookingapp.R.string.app_name) + "'.\n\nThanks for your support! ☺️");
+            dialog.setPositiveButton("Rate Now", new ActionClickListener(5, controller));
+            dialog.setNegativeButton("Later", new CancelClickListener(6));
+            dialog.setCancelable(true);
+            dialog.create().show();
         } else if (itemId == labs.onyx.gasbookingapp.R.id.Share) {
             Intent intentShare = new Intent(Intent.ACTION_SEND);
             intentShare.setType("text/plain");
@@ -82,11 +83,11 @@ public class AboutUS extends ScreenHost {
                     + "and much more...\n\n"
                     + "✨ so, what are you waiting for?\n"
                     + "👉 Simplify your gas booking experience with the help of Gas Booking App!\n\n"
-                    + ((Context) controller.v).getResources().getString(labs.onyx.gasbookingapp.R.string.share_normal);
+                    + ((Context) controller.context).getResources().getString(labs.onyx.gasbookingapp.R.string.share_normal);
 
             intentShare.putExtra(Intent.EXTRA_SUBJECT, "Gas Booking");
             intentShare.putExtra(Intent.EXTRA_TEXT, shareBody);
-            ((Context) controller.v).startActivity(Intent.createChooser(intentShare, "Share via"));
+            ((Context) controller.context).startActivity(Intent.createChooser(intentShare, "Share via"));
         } else {
             // Close an open info panel first, otherwise leave the screen.
             if (showInfoLayout.getVisibility() == View.VISIBLE) {
@@ -122,10 +123,10 @@ public class AboutUS extends ScreenHost {
         setContentView(labs.onyx.gasbookingapp.R.layout.activity_about_us);
 
         Toolbar toolbar = findViewById(labs.onyx.gasbookingapp.R.id.toolbar);
-        setHostToolbar(toolbar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        if (getHostActionBar() != null) {
-            getHostActionBar().setShowHomeAsUp(true);
         }
 
         // activity must be set before any menu item is handled, because onOptionsItemSelected

@@ -34,7 +34,7 @@ import gas.booking.ui.CallClickListener;
 import gas.booking.ui.RegisterClickListener;
 import gas.booking.ui.SmsClickListener;
 import gas.booking.ui.UnlockClickListener;
-import gas.booking.ui.rating.RateUsManager;
+import android.support.v4.media.b_2;
 
 /**
  * Booking screen. The toolbar title follows the "gas_name" extra, and switchButton stays locked
@@ -57,7 +57,7 @@ public class BharatGasBooking extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         AdView mAdView = findViewById(R.id.adView);
@@ -86,17 +86,17 @@ public class BharatGasBooking extends AppCompatActivity {
             switch (gasName) {
                 case "Bharat":
                     if (getSupportActionBar() != null) {
-                        getSupportActionBar().r("Bharat Gas Booking");
+                        getSupportActionBar().setTitle("Bharat Gas Booking");
                     }
                     break;
                 case "Indane":
                     if (getSupportActionBar() != null) {
-                        getSupportActionBar().r("Indane Gas Booking");
+                        getSupportActionBar().setTitle("Indane Gas Booking");
                     }
                     break;
                 case "HP":
                     if (getSupportActionBar() != null) {
-                        getSupportActionBar().r("HP Gas Booking");
+                        getSupportActionBar().setTitle("HP Gas Booking");
                     }
                     break;
                 default:
@@ -160,10 +160,10 @@ public class BharatGasBooking extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back only closes the screen when canExit returns true; otherwise the activity stays
+        // Back only closes the screen when handleRateCount returns true; otherwise the activity stays
         // open.
-        RateUsManager rateUsManager = new RateUsManager(context);
-        if (rateUsManager.canExit()) {
+        b_2 rateUsManager = new b_2(context, 11);
+        if (rateUsManager.handleRateCount(null)) {
             finish();
         }
     }
@@ -179,11 +179,11 @@ public class BharatGasBooking extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Any item other than rate_us_bar goes through the same exit check as back.
-        RateUsManager rateUsManager = new RateUsManager(context);
+        b_2 rateUsManager = new b_2(context, 11);
         if (id == R.id.rate_us_bar) {
-            rateUsManager.rateApp();
+            rateUsManager.showRateDialogAlt(null);
         } else {
-            if (rateUsManager.canExit()) {
+            if (rateUsManager.handleRateCount(null)) {
                 finish();
             }
         }

@@ -29,12 +29,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import gas.booking.ui.CancelClickListener;
+import listeners.CancelClickListener;
 import gas.booking.ui.ProcessingTimerTask;
 import gas.booking.ui.RegisterNowClickListener;
 import gas.booking.ui.SecondRegisterClickListener;
 import gas.booking.ui.SendSmsClickListener;
-import gas.booking.ui.rating.RateUsManager;
+import android.support.v4.media.b_2;
 
 import java.util.Timer;
 
@@ -67,7 +67,7 @@ public class BharatGasRegistration extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Keeps the soft keyboard closed when the screen opens, even though it has text fields.
@@ -114,7 +114,7 @@ public class BharatGasRegistration extends AppCompatActivity {
                     // ProcessingTimerTask, which runs after 600 ms on the Timer's own thread, not
                     // the UI thread.
                     Timer timer = new Timer();
-                    timer.schedule(new ProcessingTimerTask(BharatGasRegistration.this, alertDialog, timer), 600);
+                    timer.schedule(new ProcessingTimerTask(BharatGasRegistration.this, alertDialog, timer, 0), 600);
                 }
             }
         });
@@ -128,12 +128,12 @@ public class BharatGasRegistration extends AppCompatActivity {
             switch (gasName) {
                 case "Bharat":
                     if (getSupportActionBar() != null) {
-                        getSupportActionBar().r("Bharat Gas Registration");
+                        getSupportActionBar().setTitle("Bharat Gas Registration");
                     }
                     break;
                 case "Indane":
                     if (getSupportActionBar() != null) {
-                        getSupportActionBar().r("Indane Gas Registration");
+                        getSupportActionBar().setTitle("Indane Gas Registration");
                     }
                     // The two non-first names ask for the distributor number with STD code; the
                     // longer label is set at 14 sp.
@@ -142,7 +142,7 @@ public class BharatGasRegistration extends AppCompatActivity {
                     break;
                 case "HP":
                     if (getSupportActionBar() != null) {
-                        getSupportActionBar().r("HP Gas Registration");
+                        getSupportActionBar().setTitle("HP Gas Registration");
                     }
                     distributorLabel.setText("Distributor Phone No. With Std Code");
                     distributorLabel.setTextSize(14);
@@ -220,8 +220,8 @@ public class BharatGasRegistration extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        RateUsManager rateUsManager = new RateUsManager(context);
-        if (rateUsManager.canExit()) {
+        b_2 rateUsManager = new b_2(context, 11);
+        if (rateUsManager.handleRateCount(null)) {
             finish();
         }
     }
@@ -236,11 +236,11 @@ public class BharatGasRegistration extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        RateUsManager rateUsManager = new RateUsManager(context);
+        b_2 rateUsManager = new b_2(context, 11);
         if (id == R.id.rate_us_bar) {
-            rateUsManager.rateApp();
+            rateUsManager.showRateDialogAlt(null);
         } else {
-            if (rateUsManager.canExit()) {
+            if (rateUsManager.handleRateCount(null)) {
                 finish();
             }
         }

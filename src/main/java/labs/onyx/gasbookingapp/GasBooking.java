@@ -15,26 +15,26 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import com.google.android.gms.ads.AdView;
 
 import com.google.android.gms.internal.ads.ss;
 
 import ads.AdLoadRequest;
-import ads.LoadingView;
+
 import ads.RequestOptions;
 
 import app.listeners.GasClickListener;
 import app.listeners.RewardedCallback;
 import app.listeners.UnlockClickListener;
-import app.tasks.ScreenHost;
-
-import callbacks.LayoutCallback;
+import ui.GlobalLayoutHandler;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class GasBooking extends ScreenHost {
+public class GasBooking extends AppCompatActivity {
     public Animation btAnim;
-    public LoadingView loadingView;
+    public AdView loadingView;
     public GasBooking activity;
     public FrameLayout adContainer;
     public String gasName;
@@ -55,17 +55,17 @@ public class GasBooking extends ScreenHost {
         super.onCreate(savedInstanceState);
         setContentView(labs.onyx.gasbookingapp.R.layout.activity_gas_booking);
         Toolbar toolbar = findViewById(labs.onyx.gasbookingapp.R.id.toolbar);
-        setHostToolbar(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (getHostActionBar() != null) {
-            getHostActionBar().setShowHomeAsUp(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         adContainer = findViewById(labs.onyx.gasbookingapp.R.id.ad_view_container);
 
-        loadingView = new LoadingView(this);
+        loadingView = new AdView(this);
         ViewTreeObserver obs = adContainer.getViewTreeObserver();
-        ViewTreeObserver.OnGlobalLayoutListener obsListener = new LayoutCallback(7, this);
+        ViewTreeObserver.OnGlobalLayoutListener obsListener = new GlobalLayoutHandler(7, this);
         obs.addOnGlobalLayoutListener(obsListener);
 
 
@@ -78,18 +78,18 @@ public class GasBooking extends ScreenHost {
         if (gasName != null) {
             switch (gasName) {
                 case "Indane":
-                    if (getHostActionBar() != null) {
-                        getHostActionBar().setTitleText("Indane Gas Booking");
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setTitle("Indane Gas Booking");
                     }
                     break;
                 case "HP":
-                    if (getHostActionBar() != null) {
-                        getHostActionBar().setTitleText("HP Gas Booking");
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setTitle("HP Gas Booking");
                     }
                     break;
                 case "Bharat":
-                    if (getHostActionBar() != null) {
-                        getHostActionBar().setTitleText("Bharat Gas Booking");
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().setTitle("Bharat Gas Booking");
                     }
                     break;
             }
@@ -143,8 +143,8 @@ public class GasBooking extends ScreenHost {
     @Override
     public final void onBackPressed() {
         b_2 controller = new b_2(activity, 11);
-        // The screen closes only when controller.f returns true; otherwise it stays open.
-        if (controller.f(loadingView)) {
+        // The screen closes only when controller.handleRateCount returns true; otherwise it stays open.
+        if (controller.handleRateCount(loadingView)) {
             finish();
         }
     }
@@ -159,7 +159,7 @@ public class GasBooking extends ScreenHost {
     public final void onDestroy() {
         // loadingView is released before super.onDestroy.
         if (loadingView != null) {
-            loadingView.release();
+            loadingView.destroy();
         }
         super.onDestroy();
     }
@@ -171,9 +171,9 @@ public class GasBooking extends ScreenHost {
         if (id == labs.onyx.gasbookingapp.R.id.rate_us_bar) {
             // Only rate_us_bar is handled separately. Every other item, including the home arrow,
             // takes the same exit check as back.
-            controller.d(loadingView);
+            controller.showRateDialogAlt(loadingView);
         } else {
-            if (controller.f(loadingView)) {
+            if (controller.handleRateCount(loadingView)) {
                 finish();
             }
         }

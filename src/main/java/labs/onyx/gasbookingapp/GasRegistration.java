@@ -20,27 +20,28 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.ads.zp0;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.measurement.r5_2;
 import com.google.android.material.snackbar.Snackbar;
 
-import ads.callback.a_2;
+import ads.AdLoadRequest;
+import ads.RequestOptions;
+import interstitial.FullScreenAd;
 
 import app.dialogs.ActionClickListener;
 
-import j.e_2;
+import ui.GlobalLayoutHandler;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import listeners.CancelListener;
+import listeners.CancelClickListener;
 import listeners.DialogDismissListener;
-import listeners.DialogShowListener;
-import listeners.InterstitialLoadCallback;
-
-import s4.i_2;
+import app.listeners.DialogShowListener;
+import app.listeners.ScreenListener;
 
 /**
  * Screen that reads a distributor code and consumer number and builds a registration SMS for the
@@ -58,10 +59,10 @@ public class GasRegistration extends AppCompatActivity
     public TextView distributorLabel;
     public GasRegistration context;
     public Animation buttonAnimation;
-    public i_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
     public boolean adLoading;
-    public a_2 interstitialAd;
+    public FullScreenAd interstitialAd;
     /**
      * Only used as the recipient shown in the Bharat dialog text.
      */
@@ -89,9 +90,9 @@ public class GasRegistration extends AppCompatActivity
 
         adContainer = findViewById(R.id.ad_view_container);
 
-        adView = new i_2(this);
+        adView = new AdView(this);
 
-        adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new e_2(8, this));
+        adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(8, this));
 
         r5_2 consentInformation = r5_2.g(getApplicationContext());
         if (consentInformation.b()) {
@@ -200,9 +201,9 @@ public class GasRegistration extends AppCompatActivity
                     }
                 }
 
-                zp0 builder = new zp0(context);
-                builder.w("Send SMS");
-                builder.r(R.drawable.sms_icon);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                builder.setTitle("Send SMS");
+                builder.setIcon(R.drawable.sms_icon);
 
                 // Field text is inserted as-is, so a '<' or '&' typed by the user is read as HTML
                 // by Html.fromHtml.
@@ -212,12 +213,12 @@ public class GasRegistration extends AppCompatActivity
                         "Content: " + smsContent + "<br><br>" +
                         "Note: If confirmation SMS is not received, please register via call.";
 
-                builder.s(Html.fromHtml(dialogMessage));
-                builder.v("Send", new ActionClickListener(6, this));
-                builder.u("Cancel", new CancelListener(0));
+                builder.setMessage(Html.fromHtml(dialogMessage));
+                builder.setPositiveButton("Send", new ActionClickListener(6, this));
+                builder.setNegativeButton("Cancel", new CancelClickListener(0));
 
-                builder.q(false);
-                Dialog dialog = builder.j();
+                builder.setCancelable(false);
+                Dialog dialog = builder.create();
 
                 dialog.setOnShowListener(new DialogShowListener(this, 1));
                 dialog.setOnDismissListener(new DialogDismissListener(this, 0));
@@ -227,26 +228,27 @@ public class GasRegistration extends AppCompatActivity
 
     /**
      * Returns early while a load is pending or an interstitial is already held, so repeated calls
-     * start at most one request. This method only sets adLoading; nothing in this class clears it.
+     * start at most one request. This method only sets adLoading; ScreenListener clears it when the
+     * load ends.
      */
     public void loadInterstitialAd() {
         if (adLoading || interstitialAd != null)
             return;
         adLoading = true;
-        s4.e_2 requestBuilder = new s4.e_2(5);
-        s4.f_2 adRequest = new s4.f_2(requestBuilder);
+        RequestOptions requestBuilder = new RequestOptions(5);
+        AdLoadRequest adRequest = new AdLoadRequest(requestBuilder);
 
-        a_2.a(this, getResources().
+        FullScreenAd.load(this, getResources().
                         getString(R.string.interstitial_ad_unit_id), adRequest,
-                new InterstitialLoadCallback(this, 0));
+                new ScreenListener(this, 0));
     }
 
     @Override
     public void onBackPressed() {
         b_2 rateHandler = new b_2(context, 11);
-        // The activity finishes only when rateHandler.f returns true; otherwise back leaves the
+        // The activity finishes only when rateHandler.handleRateCount returns true; otherwise back leaves the
         // screen open.
-        if (rateHandler.f(adView)) {
+        if (rateHandler.handleRateCount(adView)) {
             finish();
         }
     }
@@ -262,7 +264,7 @@ public class GasRegistration extends AppCompatActivity
     public void onDestroy() {
         // The ad view is released before super.onDestroy tears down the window.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -273,8 +275,8 @@ public class GasRegistration extends AppCompatActivity
 
         b_2 rateHandler = new b_2(context, 11);
         if (id == R.id.rate_us_bar) {
-            rateHandler.d(adView);
-        } else if (rateHandler.f(adView)) {
+            rateHandler.showRateDialogAlt(adView);
+        } else if (rateHandler.handleRateCount(adView)) {
             finish();
         }
         return super.onOptionsItemSelected(item);
@@ -285,7 +287,7 @@ public class GasRegistration extends AppCompatActivity
         // The ad is paused and hidden before super.onPause. Visibility errors are ignored so
         // pausing always completes.
         if (adView != null) {
-            adView.c();
+            adView.pause();
             try {
                 if (adView.getVisibility() == View.VISIBLE)
                     adView.setVisibility(View.INVISIBLE);
@@ -307,7 +309,7 @@ public class GasRegistration extends AppCompatActivity
                 } catch (Exception ignored) {
 
                 }
-                adView.d();
+                adView.resume();
             }
         }
         skipNextResume = false;

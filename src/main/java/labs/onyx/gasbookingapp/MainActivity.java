@@ -27,7 +27,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b7.d_2;
+import navigation.ItemSelectedListener;
 
 import com.google.android.gms.internal.ads.ch;
 import com.google.android.gms.internal.ads.ei;
@@ -44,7 +44,7 @@ import e6.u0_2;
 
 import app.tasks.c_2;
 
-import j.e_2;
+import ui.GlobalLayoutHandler;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -64,8 +64,10 @@ import m0.h1_2;
 
 import n7.b_2;
 
-import s4.i_2;
+import com.google.android.gms.ads.AdView;
 import s4.r_2;
+
+import messaging.SubscribeTopic;
 
 import z4.b1_2;
 import z4.g2_2;
@@ -78,13 +80,13 @@ import z4.v2_2;
  * Home screen with provider buttons, a navigation drawer, consent handling and a banner ad. adView
  * stays null until initializeAds runs.
  */
-public class MainActivity extends AppCompatActivity implements d_2 {
+public class MainActivity extends AppCompatActivity implements ItemSelectedListener {
 
     public ImageView gasImage;
     public Animation buttonAnimation, gasAnimation;
     public RelativeLayout bharatButton, hpButton, indaneButton, safetyTipsButton;
     public MainActivity activity;
-    public i_2 adView;
+    public AdView adView;
     public FrameLayout adContainer;
     public Boolean consentStatus;
     public boolean consentRequired = false;
@@ -213,7 +215,7 @@ public class MainActivity extends AppCompatActivity implements d_2 {
             SharedPreferences preferences = shareActivity.getSharedPreferences("MyPrefGBA", 0);
             SharedPreferences.Editor editor = preferences.edit();
             if (preferences.getBoolean("firstrun", true)) {
-                FirebaseMessaging.c().g.k(new k9.v_2("all"));
+                FirebaseMessaging.getInstance().g.continueOnSuccess(new SubscribeTopic("all"));
                 editor.putBoolean("showrateus", true);
                 editor.putBoolean("showshare", true);
                 editor.putInt("count", 0);
@@ -257,7 +259,7 @@ public class MainActivity extends AppCompatActivity implements d_2 {
                     } catch (Exception ignored) {
 
                     }
-                    adView.d();
+                    adView.resume();
                 }
             }
         }
@@ -340,9 +342,9 @@ public class MainActivity extends AppCompatActivity implements d_2 {
 
         adContainer = findViewById(R.id.ad_view_container);
 
-        adView = new i_2(this);
+        adView = new AdView(this);
 
-        adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new e_2(9, this));
+        adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(9, this));
     }
 
     /**
@@ -381,7 +383,7 @@ public class MainActivity extends AppCompatActivity implements d_2 {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -389,7 +391,7 @@ public class MainActivity extends AppCompatActivity implements d_2 {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
             if (adView.getVisibility() == View.VISIBLE)
                 adView.setVisibility(View.INVISIBLE);
         }

@@ -9,24 +9,25 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.ads.hj0;
-import com.google.android.gms.internal.ads.zp0;
+import com.google.android.gms.ads.AdView;
+import gas.booking.ui.ProcessingTimerTask;
 import com.google.android.gms.internal.measurement.r5_2;
 import com.google.android.material.datepicker.l_2;
 
 import ads.AdLoadRequest;
-import ads.LoadingView;
+
 import ads.RequestOptions;
 
-import base.ScreenDialog;
-import app.tasks.ScreenHost;
+
 
 import interstitial.FullScreenAd;
 
 import app.listeners.HideViewOnShowListener;
-import listeners.InterstitialLoadHandler;
+import app.listeners.ScreenListener;
 
 import ui.GlobalLayoutHandler;
 
@@ -37,7 +38,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Screen that shows fixed gas-safety text above a banner ad container, and may request a
  * full-screen ad when it is created.
  */
-public class SafetyTips extends ScreenHost {
+public class SafetyTips extends AppCompatActivity {
 
     public static final int INITIAL_STATE = 0;
 
@@ -49,7 +50,7 @@ public class SafetyTips extends ScreenHost {
      * Created in onCreate. The lifecycle methods forward pause, resume and destroy to it, and the
      * back and menu handlers pass it to b_2.
      */
-    public LoadingView loadingView;
+    public AdView loadingView;
     public FullScreenAd interstitialAd;
 
     public FrameLayout adViewContainer;
@@ -64,18 +65,18 @@ public class SafetyTips extends ScreenHost {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_safety_tips);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportToolbar(toolbar);
+        setSupportActionBar(toolbar);
         // Up navigation is only enabled when a support bar exists. Without the check, a missing
         // bar would throw here.
-        if (getSupportBar() != null) {
-            getSupportBar().setHomeAsUpEnabled(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
 
         // Initialize views
         adViewContainer = findViewById(R.id.ad_view_container);
 
-        loadingView = new LoadingView(SafetyTips.this);
+        loadingView = new AdView(SafetyTips.this);
 
         // The handler runs on each global layout pass of the container, after its size is known,
         // not at this point in onCreate.
@@ -87,7 +88,7 @@ public class SafetyTips extends ScreenHost {
         if (r5_2.g(getApplicationContext()).b()) {
             AdLoadRequest adRequest;
             adRequest = new AdLoadRequest(new RequestOptions(5));
-            FullScreenAd.load(this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest, new InterstitialLoadHandler(this,1));
+            FullScreenAd.load(this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest, new ScreenListener(this,1));
         }
 
         // showProcessingDialog, onBackPressed and onOptionsItemSelected read activity, so they
@@ -144,26 +145,26 @@ public class SafetyTips extends ScreenHost {
         }
 
     /**
-     * Shows a "Processing..." dialog and hands it to hj0, together with the timer, to run 600 ms
+     * Shows a "Processing..." dialog and hands it to ProcessingTimerTask, together with the timer, to run 600 ms
      * later. java.util.Timer runs that task on its own background thread, not the UI thread.
      */
     public final void showProcessingDialog(){
-        zp0 builder = new zp0(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        builder.w("Processing...");
-        builder.s("Please Wait !!!");
+        builder.setTitle("Processing...");
+        builder.setMessage("Please Wait !!!");
 
-        builder.q(false);
+        builder.setCancelable(false);
 
         // Create and show the dialog
-        ScreenDialog dialog = builder.j();
+        AlertDialog dialog = builder.create();
 
         dialog.setOnShowListener(new HideViewOnShowListener(SafetyTips.this,1));
 
         dialog.show();
 
         Timer timer = new Timer();
-        timer.schedule(new hj0(SafetyTips.this,dialog,timer,2), 600);
+        timer.schedule(new ProcessingTimerTask(SafetyTips.this,dialog,timer,2), 600);
 
         }
 
@@ -173,11 +174,11 @@ public class SafetyTips extends ScreenHost {
     @Override
     public final void onBackPressed() {
 
-    // The screen closes only when rctx.f(loadingView) returns true. Otherwise the back press is
+    // The screen closes only when rctx.handleRateCount(loadingView) returns true. Otherwise the back press is
     // consumed and the screen stays, because super.onBackPressed is never called.
     b_2  rctx = new b_2(activity,11);
 
-    if(rctx.f(loadingView))
+    if(rctx.handleRateCount(loadingView))
         finish();
 
     }
@@ -208,12 +209,12 @@ public class SafetyTips extends ScreenHost {
         b_2  rctx = new b_2 (activity,11);
 
 
-            // The rate item goes to rctx.d. Any other item, including home/up, closes the screen
-            // only if rctx.f returns true. super is called in every case and its result is
+            // The rate item goes to rctx.showRateDialogAlt. Any other item, including home/up, closes the screen
+            // only if rctx.handleRateCount returns true. super is called in every case and its result is
             // returned.
             if(id==R.id.rate_us_bar)
-                rctx.d(loadingView);
-            else if(rctx.f(loadingView)) {
+                rctx.showRateDialogAlt(loadingView);
+            else if(rctx.handleRateCount(loadingView)) {
                  finish();
             }
 

@@ -28,26 +28,25 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import com.google.android.gms.internal.ads.zp0;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.measurement.r5_2;
 import com.google.android.material.datepicker.l_2;
 
 import ads.AdLoadRequest;
-import ads.LoadingView;
+
 import ads.RequestOptions;
 
-import app.tasks.ScreenHost;
 
-import compat.PermissionRequests;
-
-import core.PermissionChecks;
 
 import interstitial.FullScreenAd;
 
 import listeners.CancelClickListener;
 import app.listeners.DialNumberClickListener;
-import listeners.InterstitialLoadHandler;
+import app.listeners.ScreenListener;
 import app.listeners.ListItemClickListener;
 import app.listeners.PhoneAccountClickListener;
 import app.listeners.SearchQueryListener;
@@ -68,10 +67,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Lists the entries chosen by the "gas_name" extra. Selecting one starts either a call or an SMS
  * to that entry's number, depending on gasName.
  */
-public class SelectState extends ScreenHost {
+public class SelectState extends AppCompatActivity {
     public SelectState activity;
 
-    public LoadingView adView;
+    public AdView adView;
     public FrameLayout adViewContainer;
     /**
      * Read from the "SMS_Content" extra only for the two *_Register_SMS names, and used as their
@@ -88,8 +87,8 @@ public class SelectState extends ScreenHost {
     public Contact selectedEntry;
 
     /**
-     * Set before the load request so that loadInterstitialAd issues at most one request per
-     * instance.
+     * Set before the load request and cleared by ScreenListener when the load ends, so that
+     * loadInterstitialAd has at most one request in flight.
      */
     public boolean interstitialRequested = false;
 
@@ -136,16 +135,16 @@ public class SelectState extends ScreenHost {
         setContentView(R.layout.activity_select_state);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportToolbar(toolbar);
-        if (getSupportBar() != null) {
-            getSupportBar().hide();
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         adViewContainer = findViewById(R.id.ad_view_container);
 
-        adView = new LoadingView(SelectState.this);
+        adView = new AdView(SelectState.this);
 
         adViewContainer.getViewTreeObserver().addOnGlobalLayoutListener(
                 new GlobalLayoutHandler(11, this));
@@ -263,9 +262,9 @@ public class SelectState extends ScreenHost {
      */
     public final boolean hasCallPermissions() {
         // READ_PHONE_STATE is needed for SIM info
-        int phonePermission = PermissionChecks.check(this, Manifest.permission.READ_PHONE_STATE);
+        int phonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
         // CALL_PHONE is needed for placing the call
-        int statePermission = PermissionChecks.check(this, Manifest.permission.CALL_PHONE);
+        int statePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
 
         return phonePermission == PackageManager.PERMISSION_GRANTED &&
                 statePermission == PackageManager.PERMISSION_GRANTED;
@@ -287,7 +286,7 @@ public class SelectState extends ScreenHost {
         adRequest = new AdLoadRequest(new RequestOptions(5));
         FullScreenAd.load(this, getResources().
                         getString(R.string.interstitial_ad_unit_id), adRequest,
-                new InterstitialLoadHandler(this,2));
+                new ScreenListener(this,2));
     }
 
     /**
@@ -295,7 +294,7 @@ public class SelectState extends ScreenHost {
      */
     public final void requestCallPermissions() {
         // Ask for multiple permissions at once
-        PermissionRequests.request(this,
+        ActivityCompat.requestPermissions(this,
                 new String[] {
                         Manifest.permission.READ_PHONE_STATE, // For SIM info
                         Manifest.permission.CALL_PHONE       // For placing call
@@ -311,31 +310,31 @@ public class SelectState extends ScreenHost {
      */
     public final void showSmsDialog(final String number, final String message) {
         // Create the confirmation dialog
-        zp0 builder = new zp0(activity);
-        builder.w("Send SMS");
-        builder.r(R.drawable.sms_icon);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setTitle("Send SMS");
+        builder.setIcon(R.drawable.sms_icon);
         if(gasName.equals("HP_Register_SMS") || gasName.equals("Indane_Register_SMS"))
-            builder.s(Html.fromHtml("<b>Please send this SMS to complete the registration.</b><br><br>" +
+            builder.setMessage(Html.fromHtml("<b>Please send this SMS to complete the registration.</b><br><br>" +
                     "SMS Details:<br>" +
                     "Recipient: " + number + "<br>" +
                     "Content: " + message + "<br><br>" +
                     "Note: If confirmation SMS is not received, please register via call."));
         else
-        builder.s(Html.fromHtml("<b>Please send this SMS to complete gas booking.</b><br><br>" +
+        builder.setMessage(Html.fromHtml("<b>Please send this SMS to complete gas booking.</b><br><br>" +
                 "SMS Details:<br>" +
                 "Recipient: " + number + "<br>" +
                 "Content: " + message + "<br><br>" +
                 "You will receive an SMS confirming the booking of refill cylinder with booking reference number shortly.<br>" +
                 "Note: If confirmation SMS is not received, please book via call."));
 
-        builder.v("Send", new SendSmsClickListener(SelectState.this,number,message));
-        builder.u("Cancel",new CancelClickListener(4));
+        builder.setPositiveButton("Send", new SendSmsClickListener(SelectState.this,number,message));
+        builder.setNegativeButton("Cancel",new CancelClickListener(4));
 
 
-        builder.q(false);
+        builder.setCancelable(false);
 
         // Create and show the dialog
-        Dialog dialog = builder.j();
+        Dialog dialog = builder.create();
 
         dialog.setOnShowListener(new ViewResetOnShowListener(SelectState.this,0));
 
@@ -372,7 +371,7 @@ public class SelectState extends ScreenHost {
 
                                 // READ_PHONE_STATE is checked again just before the subscription
                                 // queries. If it is missing, the method returns silently.
-                                if (PermissionChecks.check(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 
                                     return;
                                 }
@@ -453,19 +452,19 @@ public class SelectState extends ScreenHost {
                                     Log.d("emergency","default");
 
 
-                                    zp0 dialogBuilder = new zp0(activity);
-                                    dialogBuilder.w("Call Confirmation");
-                                    dialogBuilder.r(R.drawable.ic_confirmation);
-                                    dialogBuilder.s("Call Details :\n" +
+                                    androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                                    dialogBuilder.setTitle("Call Confirmation");
+                                    dialogBuilder.setIcon(R.drawable.ic_confirmation);
+                                    dialogBuilder.setMessage("Call Details :\n" +
                                             "State Selected : " + selectedEntry.name + "\n" +
                                             "Number : +91" + selectedEntry.number);
-                                    dialogBuilder.v("CALL", new DialNumberClickListener(SelectState.this,selectedEntry,0));
-                                    dialogBuilder.u("Cancel", new CancelClickListener(2));
+                                    dialogBuilder.setPositiveButton("CALL", new DialNumberClickListener(SelectState.this,selectedEntry,0));
+                                    dialogBuilder.setNegativeButton("Cancel", new CancelClickListener(2));
 
-                                    dialogBuilder.q(false);
+                                    dialogBuilder.setCancelable(false);
 
                                     // Create and show
-                                    Dialog alertDialog = dialogBuilder.j();
+                                    Dialog alertDialog = dialogBuilder.create();
 
                                     alertDialog.setOnShowListener(new ViewResetOnShowListener(SelectState.this,2));
                                     alertDialog.setOnDismissListener(new ViewRestoreOnDismissListener(SelectState.this,2));
@@ -476,19 +475,19 @@ public class SelectState extends ScreenHost {
                             } else {
 
                                 Log.d("emergency","default");
-                                zp0 dialogBuilder = new zp0(activity);
-                                dialogBuilder.w("Call Confirmation");
-                                dialogBuilder.r(R.drawable.ic_confirmation);
-                                dialogBuilder.s("Call Details :\n" +
+                                androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                                dialogBuilder.setTitle("Call Confirmation");
+                                dialogBuilder.setIcon(R.drawable.ic_confirmation);
+                                dialogBuilder.setMessage("Call Details :\n" +
                                         "State Selected : " + selectedEntry.name + "\n" +
                                         "Number : +91" + selectedEntry.number);
-                               dialogBuilder.v("CALL", new DialNumberClickListener(SelectState.this,selectedEntry,1));
-                               dialogBuilder.u("Cancel", new CancelClickListener(3));
+                               dialogBuilder.setPositiveButton("CALL", new DialNumberClickListener(SelectState.this,selectedEntry,1));
+                               dialogBuilder.setNegativeButton("Cancel", new CancelClickListener(3));
 
-                                dialogBuilder.q(false);
+                                dialogBuilder.setCancelable(false);
 
                                 // Create and show
-                                Dialog alertDialog = dialogBuilder.j();
+                                Dialog alertDialog = dialogBuilder.create();
 
                                 alertDialog.setOnShowListener(new ViewResetOnShowListener(SelectState.this,3));
                                 alertDialog.setOnDismissListener(new ViewRestoreOnDismissListener(SelectState.this,3));
@@ -546,9 +545,10 @@ public class SelectState extends ScreenHost {
 
         b_2 rctx = new b_2(activity,11);
 
-        // The screen closes only when rctx.f(adView) returns true. super.onBackPressed is never
+        // The screen closes only when rctx.handleRateCount(adView) returns true. super.onBackPressed is never
         // called.
-        if(rctx.f(adView))
+        if(rctx.handleRateCount(adView))
+
           finish();
 
     }

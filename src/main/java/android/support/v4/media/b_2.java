@@ -33,7 +33,7 @@ import com.google.android.gms.internal.ads.nb_2;
 import com.google.android.gms.internal.ads.nu;
 import com.google.android.gms.internal.ads.wb_2;
 import com.google.android.gms.internal.ads.xa1;
-import com.google.android.gms.internal.ads.zp0;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.datepicker.k_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -60,7 +60,7 @@ import labs.onyx.gasbookingapp.R;
 import tasks.ListenableFuture;
 import tasks.OptionalValue;
 
-import dialogs.DefaultClickListener;
+import listeners.CancelClickListener;
 
 import app.dialogs.ActionClickListener;
 import app.dialogs.ConsentResultHandler;
@@ -73,7 +73,7 @@ import runnables.PrefsWriteTask;
 
 import styleable.Styleable;
 
-import views.LoadingView;
+import com.google.android.gms.ads.AdView;
 
 import themes.ThemeResolver;
 
@@ -273,7 +273,7 @@ public final class b_2 implements ActionHandler {
         // Runs only while "firstrun" is unset or true. It subscribes to topic "all", seeds the
         // prompt flags and counter, and clears "firstrun" in the same apply.
         if (((SharedPreferences) this.prefs).getBoolean("firstrun", true)) {
-            FirebaseMessaging.c().g.k(new SubscribeTopic("all"));
+            FirebaseMessaging.getInstance().g.continueOnSuccess(new SubscribeTopic("all"));
             ((SharedPreferences.Editor) this.prefsEditor).putBoolean("showrateus", true);
             ((SharedPreferences.Editor) this.prefsEditor).putBoolean("showshare", true);
             ((SharedPreferences.Editor) this.prefsEditor).putInt("count", 0);
@@ -283,47 +283,47 @@ public final class b_2 implements ActionHandler {
         }
     }
 
-    public final void showRateDialog(LoadingView loadingView) {
-        zp0 builder = new zp0((Context) this.context);
-        builder.w("Did you like the app?");
-        builder.r(R.drawable.star);
-        builder.s("Please take a moment to rate '" + ((Context) this.context).getResources().getString(R.string.app_name) + "'.\n\nThanks for your support! ☺\uFE0F");
-        builder.v("Rate Now", new ActionClickListener(0, this));
-        builder.u("Later", new ActionClickListener(1, this));
-        builder.q(true);
-        Dialog dialog = builder.j();
+    public final void showRateDialog(AdView loadingView) {
+        AlertDialog.Builder builder = new AlertDialog.Builder((Context) this.context);
+        builder.setTitle("Did you like the app?");
+        builder.setIcon(R.drawable.star);
+        builder.setMessage("Please take a moment to rate '" + ((Context) this.context).getResources().getString(R.string.app_name) + "'.\n\nThanks for your support! ☺\uFE0F");
+        builder.setPositiveButton("Rate Now", new ActionClickListener(0, this));
+        builder.setNegativeButton("Later", new ActionClickListener(1, this));
+        builder.setCancelable(true);
+        Dialog dialog = builder.create();
         dialog.setOnShowListener(new ShowVisibilityListener(loadingView, 1));
         dialog.setOnDismissListener(new DismissVisibilityListener(loadingView, 1));
         dialog.show();
     }
 
     /**
-     * Unlike showRateDialog, "Later" uses DefaultClickListener(5) rather than a listener bound to
+     * Unlike showRateDialog, "Later" uses CancelClickListener(5) rather than a listener bound to
      * this instance.
      */
-    public final void showRateDialogAlt(LoadingView loadingView) {
-        zp0 builder = new zp0((Context) this.context);
-        builder.w("Did you like the app?");
-        builder.r(R.drawable.star);
-        builder.s("Please take a moment to rate '" + ((Context) this.context).getResources().getString(R.string.app_name) + "'.\n\nThanks for your support! ☺\uFE0F");
-        builder.v("Rate Now", new ActionClickListener(4, this));
-        builder.u("Later", new DefaultClickListener(5));
-        builder.q(true);
-        Dialog dialog = builder.j();
+    public final void showRateDialogAlt(AdView loadingView) {
+        AlertDialog.Builder builder = new AlertDialog.Builder((Context) this.context);
+        builder.setTitle("Did you like the app?");
+        builder.setIcon(R.drawable.star);
+        builder.setMessage("Please take a moment to rate '" + ((Context) this.context).getResources().getString(R.string.app_name) + "'.\n\nThanks for your support! ☺\uFE0F");
+        builder.setPositiveButton("Rate Now", new ActionClickListener(4, this));
+        builder.setNegativeButton("Later", new CancelClickListener(5));
+        builder.setCancelable(true);
+        Dialog dialog = builder.create();
         dialog.setOnShowListener(new ShowVisibilityListener(loadingView, 0));
         dialog.setOnDismissListener(new DismissVisibilityListener(loadingView, 0));
         dialog.show();
     }
 
-    public final void showShareDialog(LoadingView loadingView) {
-        zp0 builder = new zp0((Context) this.context);
-        builder.w("Share");
-        builder.r(R.drawable.star);
-        builder.s("If you Like this app,\nsupport us by sharing this app with your friends & family. ☺\uFE0F");
-        builder.v("Share Now", new ActionClickListener(2, this));
-        builder.u("Later", new ActionClickListener(3, this));
-        builder.q(true);
-        Dialog dialog = builder.j();
+    public final void showShareDialog(AdView loadingView) {
+        AlertDialog.Builder builder = new AlertDialog.Builder((Context) this.context);
+        builder.setTitle("Share");
+        builder.setIcon(R.drawable.star);
+        builder.setMessage("If you Like this app,\nsupport us by sharing this app with your friends & family. ☺\uFE0F");
+        builder.setPositiveButton("Share Now", new ActionClickListener(2, this));
+        builder.setNegativeButton("Later", new ActionClickListener(3, this));
+        builder.setCancelable(true);
+        Dialog dialog = builder.create();
         dialog.setOnShowListener(new ShowVisibilityListener(loadingView, 2));
         dialog.setOnDismissListener(new DismissVisibilityListener(loadingView, 2));
         dialog.show();
@@ -334,7 +334,7 @@ public final class b_2 implements ActionHandler {
      * when both flags are off and nothing shows, and true otherwise. Example: a stored count of 2
      * becomes 3, so the share dialog shows if enabled, else the rate dialog.
      */
-    public final boolean handleRateCount(LoadingView loadingView) {
+    public final boolean handleRateCount(AdView loadingView) {
         boolean showRateUs = ((SharedPreferences) this.prefs).getBoolean("showrateus", true);
         boolean showShare = ((SharedPreferences) this.prefs).getBoolean("showshare", true);
         int count = ((SharedPreferences) this.prefs).getInt("count", 0);

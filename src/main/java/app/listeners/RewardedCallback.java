@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.ss;
+
+import callbacks.BaseCallback;
+
+import labs.onyx.gasbookingapp.GasBooking;
+
+import s4.l_2;
+
+/**
+ * Keeps the rewarded ad that GasBooking asked for. A failed load lets the next request through.
+ */
+public final class RewardedCallback extends BaseCallback {
+
+    public final GasBooking activity;
+
+    public RewardedCallback(GasBooking activity) {
+        super(7);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAdLoaded(Object ad) {
+        activity.rewardedAd = (ss) ad;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(l_2 loadAdError) {
+        Log.d("Rewarded", "Ad failed to load: " + loadAdError.b);
+        activity.rewardedAd = null;
+        activity.rewardRequested = false;
+    }
+}

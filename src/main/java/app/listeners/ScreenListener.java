@@ -1,0 +1,66 @@
+package app.listeners;
+
+import android.util.Log;
+
+import ads.callback.ResultCallback;
+import ads.interstitial.InterstitialCallback;
+
+import interstitial.FullScreenAd;
+
+import labs.onyx.gasbookingapp.GasRegistration;
+import labs.onyx.gasbookingapp.SafetyTips;
+import labs.onyx.gasbookingapp.SelectState;
+
+import s4.l_2;
+
+/**
+ * Receives a screen's interstitial load: mode 0 for GasRegistration, 1 for SafetyTips, 2 for
+ * SelectState. A loaded ad is kept by the screen and gets InterstitialCallback type mode + 1.
+ */
+public final class ScreenListener extends ResultCallback {
+
+    public final Object host;
+    public final int mode;
+
+    public ScreenListener(Object host, int mode) {
+        this.host = host;
+        this.mode = mode;
+    }
+
+    @Override
+    public final void onAdLoaded(Object ad) {
+        FullScreenAd interstitialAd = (FullScreenAd) ad;
+        setInterstitial(interstitialAd);
+        interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this, mode + 1));
+    }
+
+    @Override
+    public final void onAdFailedToLoad(l_2 loadAdError) {
+        Log.d("Interstitial", "Ad failed to load: " + loadAdError.b);
+        setInterstitial(null);
+    }
+
+    /**
+     * Keeps the ad, or null, on the screen and ends its pending request.
+     */
+    public final void setInterstitial(FullScreenAd interstitialAd) {
+        switch (mode) {
+            case 0:
+                ((GasRegistration) host).interstitialAd = interstitialAd;
+                ((GasRegistration) host).adLoading = false;
+                break;
+            case 1:
+                ((SafetyTips) host).interstitialAd = interstitialAd;
+                break;
+            default:
+                ((SelectState) host).interstitialAd = interstitialAd;
+                ((SelectState) host).interstitialRequested = false;
+        }
+    }
+
+    // Not used for screen loads.
+    @Override
+    public final boolean accept(ResultCallback result) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,32 @@
+package k1;
+
+import android.app.Activity;
+
+import com.google.android.ump.OnConsentInfoUpdateSuccessListener;
+import com.google.android.ump.UserMessagingPlatform;
+
+import app.dialogs.ConsentResultHandler;
+
+import forms.ConsentForm;
+
+/**
+ * Mode 17: the consent information is up to date, so the consent form is loaded and shown if it
+ * is required, and its result goes to the listener.
+ */
+public final class a_2 implements OnConsentInfoUpdateSuccessListener {
+
+    public final Object host;
+    public final int mode;
+    public final Object listener;
+
+    public a_2(Object host, int mode, Object listener) {
+        this.host = host;
+        this.mode = mode;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onConsentInfoUpdateSuccess() {
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired((Activity) host, new ConsentResultHandler((ConsentForm) listener));
+    }
+}

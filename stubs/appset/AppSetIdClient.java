@@ -1,0 +1,14 @@
+// Stand-in for Play services' app set ID client: no ID is available, for compiling.
+package appset;
+
+import com.google.android.gms.internal.ads.lt0;
+
+import tasks.AsyncResult;
+
+public class AppSetIdClient {
+    public AppSetIdClient fallbackClient;
+
+    public AsyncResult getAppSetIdInfo() {
+        return lt0.e(new Exception("App set ID is not available."));
+    }
+}

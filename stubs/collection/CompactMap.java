@@ -1,0 +1,10 @@
+// Stand-in for androidx.collection.ArrayMap: a HashMap, for compiling.
+package collection;
+
+import java.util.HashMap;
+
+public class CompactMap<K, V> extends HashMap<K, V> {
+    public CompactMap(int capacity) {
+        super(capacity);
+    }
+}

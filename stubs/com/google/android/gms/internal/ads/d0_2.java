@@ -1,0 +1,13 @@
+// Stand-in for the ads SDK's ad counters (d0_2): fields only, for compiling.
+package com.google.android.gms.internal.ads;
+
+public class d0_2 {
+    public long b;
+    public long c;
+    public long d;
+    public long e;
+    public long f;
+    public long g;
+    public long h;
+    public long i;
+}

@@ -1,0 +1,105 @@
+// Stand-in for Material's NavigationView: a vertical list of its app:menu items; a tap goes to ObjectHolder.onNavigationItemSelected.
+package com.google.android.material.navigation;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import app.adapter.ObjectHolder;
+import menu.MenuModel;
+import navigation.ItemSelectedListener;
+
+public class NavigationView extends LinearLayout {
+
+    /** The item-selected listener (the activity), read by ObjectHolder. */
+    public ItemSelectedListener D;
+
+    private final Menu menu;
+
+    public NavigationView(Context context) {
+        this(context, null);
+    }
+
+    public NavigationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        if (getBackground() == null) {
+            setBackgroundColor(Color.WHITE);
+        }
+        setElevation(dp(16));
+        setClickable(true);
+
+        int menuRes = 0;
+        if (attrs != null) {
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                if ("menu".equals(attrs.getAttributeName(i))) {
+                    menuRes = attrs.getAttributeResourceValue(i, 0);
+                }
+            }
+        }
+        menu = new PopupMenu(context, this).getMenu();
+        if (menuRes != 0) {
+            new MenuInflater(context).inflate(menuRes, menu);
+        }
+        addItems(menu);
+    }
+
+    public void setNavigationItemSelectedListener(ItemSelectedListener listener) {
+        D = listener;
+    }
+
+    private void addItems(Menu items) {
+        for (int i = 0; i < items.size(); i++) {
+            MenuItem item = items.getItem(i);
+            if (!item.isVisible()) {
+                continue;
+            }
+            if (item.hasSubMenu()) {
+                addView(headerView(item.getTitle()));
+                addItems(item.getSubMenu());
+            } else {
+                addView(itemView(item));
+            }
+        }
+    }
+
+    private TextView headerView(CharSequence title) {
+        TextView header = new TextView(getContext());
+        header.setText(title);
+        header.setTextColor(0xFF616161);
+        header.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        header.setTypeface(Typeface.DEFAULT_BOLD);
+        header.setPadding(dp(16), dp(16), dp(16), dp(8));
+        return header;
+    }
+
+    private TextView itemView(MenuItem item) {
+        TextView row = new TextView(getContext());
+        row.setText(item.getTitle());
+        row.setTextColor(0xFF212121);
+        row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        row.setPadding(dp(16), dp(12), dp(16), dp(12));
+        Drawable icon = item.getIcon();
+        if (icon != null) {
+            icon.setBounds(0, 0, dp(24), dp(24));
+            row.setCompoundDrawables(icon, null, null, null);
+            row.setCompoundDrawablePadding(dp(24));
+        }
+        row.setEnabled(item.isEnabled());
+        row.setOnClickListener(v -> new ObjectHolder(this).onNavigationItemSelected((MenuModel) null, item));
+        return row;
+    }
+
+    private int dp(int value) {
+        return Math.round(value * getResources().getDisplayMetrics().density);
+    }
+}

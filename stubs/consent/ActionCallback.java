@@ -1,0 +1,5 @@
+// Stand-in for UMP's form-side web-action handler: type only, for compiling.
+package consent;
+
+public interface ActionCallback extends ActionHandler {
+}

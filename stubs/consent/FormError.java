@@ -1,0 +1,16 @@
+// Stand-in for UMP's internal form error: converts to the public error, for compiling.
+package consent;
+
+public class FormError {
+    public final String message;
+    public final int code;
+
+    public FormError(String message, int code) {
+        this.message = message;
+        this.code = code;
+    }
+
+    public ConsentError toException() {
+        return new ConsentError(code, message);
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for an Executor that posts to a Handler: for compiling.
+package executors;
+
+import android.os.Handler;
+
+import java.util.concurrent.Executor;
+
+public class HandlerExecutor implements Executor {
+    private final Handler handler;
+
+    public HandlerExecutor(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void execute(Runnable command) {
+        handler.post(command);
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Google Mobile Ads' InterstitialAd (current API): loads at once, shows a placeholder dialog.
+package interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdPlaceholder;
+
+import ads.AdLoadRequest;
+import callbacks.BaseCallback;
+import d0.b_2;
+
+public class FullScreenAd {
+    private b_2 contentCallback;
+    private boolean shown;
+
+    public static void load(Context context, String adUnitId, AdLoadRequest request, BaseCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new FullScreenAd()));
+    }
+
+    public void setFullScreenContentCallback(b_2 callback) {
+        this.contentCallback = callback;
+    }
+
+    /** Shows once; a second show or a finishing activity reports failure to show. */
+    public void show(Activity activity) {
+        if (shown || activity.isFinishing() || activity.isDestroyed()) {
+            callback().l();
+            return;
+        }
+        shown = true;
+        AdPlaceholder.show(activity, () -> callback().k());
+        callback().m();
+        callback().n();
+    }
+
+    private b_2 callback() {
+        return contentCallback != null ? contentCallback : new b_2();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Firebase measurement's consent status: type only, for compiling.
+package measurement;
+
+public enum ConsentStatus {
+    UNINITIALIZED,
+    DENIED,
+    GRANTED
+}

@@ -1,0 +1,8 @@
+// Stand-in for a finished-future value probe: type only, for compiling.
+package tasks;
+
+public interface OptionalValue {
+    boolean hasValue();
+
+    Object getValue();
+}

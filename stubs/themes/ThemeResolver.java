@@ -1,0 +1,18 @@
+// Stand-in for Material's MaterialAttributes.resolveOrThrow: for compiling.
+package themes;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public final class ThemeResolver {
+    private ThemeResolver() {
+    }
+
+    public static TypedValue resolveOrThrow(int attr, Context context, String component) {
+        TypedValue value = new TypedValue();
+        if (!context.getTheme().resolveAttribute(attr, value, true)) {
+            throw new IllegalArgumentException(component + " requires a value for attribute " + attr + " in the theme.");
+        }
+        return value;
+    }
+}
