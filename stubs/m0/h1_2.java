@@ -29,7 +29,11 @@ public class h1_2 implements Runnable {
         if (mode != 3) {
             return;
         }
-        r5_2.prefs(activity.getApplicationContext()).edit().putBoolean(r5_2.GATHERED, true).commit();
-        new Handler(Looper.getMainLooper()).post(success::onConsentInfoUpdateSuccess);
+        // Recorded and reported on the main thread, as UMP does, so the check the screen makes
+        // right after requesting the update cannot already see this update's result.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            r5_2.prefs(activity.getApplicationContext()).edit().putBoolean(r5_2.GATHERED, true).commit();
+            success.onConsentInfoUpdateSuccess();
+        });
     }
 }
