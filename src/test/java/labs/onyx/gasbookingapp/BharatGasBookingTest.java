@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -39,20 +37,6 @@ public class BharatGasBookingTest {
         return Robolectric.buildActivity(BharatGasBooking.class, intent);
     }
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void titleFollowsGasNameAndBannerLoads() {
@@ -60,7 +44,7 @@ public class BharatGasBookingTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("HP Gas Booking", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
-        assertNotNull(find(activity.findViewById(R.id.adView), "Ad"));
+        assertNotNull(Views.find(activity.findViewById(R.id.adView), "Ad"));
     }
 
     @Test
@@ -97,7 +81,7 @@ public class BharatGasBookingTest {
         activity.findViewById(R.id.relativeLayoutUnlockNow).performClick();
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
-        find(ad.getWindow().getDecorView(), "Close").performClick();
+        Views.find(ad.getWindow().getDecorView(), "Close").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         SharedPreferences prefs = app.getSharedPreferences("MyPrefGBAOnyxLabs", 0);

@@ -12,9 +12,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -42,20 +39,6 @@ public class BharatGasRegistrationTest {
         return Robolectric.buildActivity(BharatGasRegistration.class, intent).create().start().resume().get();
     }
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static void registerNow(BharatGasRegistration activity, String dc, String cn) {
         activity.distributorPhone.setText(dc);
@@ -65,7 +48,7 @@ public class BharatGasRegistrationTest {
 
     /** Closes the interstitial placeholder the way a user does. */
     private static void closeAd() {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Close").performClick();
+        Views.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Close").performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -81,7 +64,7 @@ public class BharatGasRegistrationTest {
         BharatGasRegistration activity = open("Bharat", true);
         registerNow(activity, "  ", "222");
 
-        assertNotNull(find(activity.findViewById(android.R.id.content),
+        assertNotNull(Views.find(activity.findViewById(android.R.id.content),
                 "Please fill the distributor code and consumer number first."));
         assertTrue(activity.interstitialAd.isLoaded());
         assertNull(ShadowDialog.getLatestDialog());
@@ -145,7 +128,7 @@ public class BharatGasRegistrationTest {
         BharatGasRegistration activity = open("HP", true);
         activity.registerNowButton2.performClick();
 
-        assertNull(find(activity.findViewById(android.R.id.content),
+        assertNull(Views.find(activity.findViewById(android.R.id.content),
                 "Please fill the distributor code and consumer number first."));
         assertTrue(activity.interstitialAd.isLoaded());
         Intent next = shadowOf(app).getNextStartedActivity();
