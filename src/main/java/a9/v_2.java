@@ -31,7 +31,6 @@ public final class v_2 implements ConsentForm, OnConsentInfoUpdateFailureListene
         }
         MainActivity activity = (MainActivity) target;
         if (activity.consentInformation.b()) {
-            activity.consentStatus = true;
             activity.initializeAds();
         }
     }

@@ -102,7 +102,6 @@ public class MainActivityTest {
 
         awaitBanner(activity);
         assertTrue(r5_2.prefs(app).getBoolean(r5_2.GATHERED, false));
-        assertTrue(activity.consentStatus);
         assertSame(activity.adView, activity.adContainer.getChildAt(0));
 
         // A later start finds the stored consent at once; the update's own callback then starts nothing new.
