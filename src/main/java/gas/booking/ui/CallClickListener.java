@@ -11,15 +11,15 @@ import labs.onyx.gasbookingapp.SelectState;
  */
 public final class CallClickListener implements View.OnClickListener {
 
-    public final BharatGasBooking a;
+    public final BharatGasBooking activity;
 
-    public CallClickListener(BharatGasBooking a) {
-        this.a = a;
+    public CallClickListener(BharatGasBooking activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        v.startAnimation(a.buttonAnim);
-        a.startActivity(new Intent(a.context, SelectState.class).putExtra("gas_name", a.gasName));
+        v.startAnimation(activity.buttonAnim);
+        activity.startActivity(new Intent(activity.context, SelectState.class).putExtra("gas_name", activity.gasName));
     }
 }

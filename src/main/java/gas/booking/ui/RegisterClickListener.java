@@ -11,15 +11,15 @@ import labs.onyx.gasbookingapp.BharatGasRegistration;
  */
 public final class RegisterClickListener implements View.OnClickListener {
 
-    public final BharatGasBooking a;
+    public final BharatGasBooking activity;
 
-    public RegisterClickListener(BharatGasBooking a) {
-        this.a = a;
+    public RegisterClickListener(BharatGasBooking activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        v.startAnimation(a.buttonAnim);
-        a.startActivity(new Intent(a.context, BharatGasRegistration.class).putExtra("gas_name", a.gasName));
+        v.startAnimation(activity.buttonAnim);
+        activity.startActivity(new Intent(activity.context, BharatGasRegistration.class).putExtra("gas_name", activity.gasName));
     }
 }

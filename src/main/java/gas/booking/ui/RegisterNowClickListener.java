@@ -12,24 +12,24 @@ import labs.onyx.gasbookingapp.BharatGasRegistration;
  */
 public final class RegisterNowClickListener implements View.OnClickListener {
 
-    public final BharatGasRegistration a;
+    public final BharatGasRegistration activity;
 
-    public RegisterNowClickListener(BharatGasRegistration a) {
-        this.a = a;
+    public RegisterNowClickListener(BharatGasRegistration activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        v.startAnimation(a.buttonAnim);
-        a.consumerNumber = a.distributorPhone.getText().toString();
-        a.mobileNumber = a.consumerNumberField.getText().toString();
-        if (a.consumerNumber.trim().isEmpty() || a.mobileNumber.trim().isEmpty()) {
-            Snackbar.make(a.findViewById(android.R.id.content), "Please fill the distributor code and consumer number first.", Snackbar.LENGTH_LONG).setAction("OK", v1 -> {
+        v.startAnimation(activity.buttonAnim);
+        activity.consumerNumber = activity.distributorPhone.getText().toString();
+        activity.mobileNumber = activity.consumerNumberField.getText().toString();
+        if (activity.consumerNumber.trim().isEmpty() || activity.mobileNumber.trim().isEmpty()) {
+            Snackbar.make(activity.findViewById(android.R.id.content), "Please fill the distributor code and consumer number first.", Snackbar.LENGTH_LONG).setAction("OK", v1 -> {
             }).show();
-        } else if (a.interstitialAd.isLoaded()) {
-            a.interstitialAd.show();
+        } else if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         } else {
-            a.startRegistration();
+            activity.startRegistration();
         }
     }
 }

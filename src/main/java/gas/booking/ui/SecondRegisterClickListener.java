@@ -9,15 +9,15 @@ import labs.onyx.gasbookingapp.BharatGasRegistration;
  */
 public final class SecondRegisterClickListener implements View.OnClickListener {
 
-    public final BharatGasRegistration a;
+    public final BharatGasRegistration activity;
 
-    public SecondRegisterClickListener(BharatGasRegistration a) {
-        this.a = a;
+    public SecondRegisterClickListener(BharatGasRegistration activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        v.startAnimation(a.buttonAnim);
-        a.startRegistration();
+        v.startAnimation(activity.buttonAnim);
+        activity.startRegistration();
     }
 }

@@ -11,16 +11,16 @@ import labs.onyx.gasbookingapp.BharatGasRegistration;
  */
 public final class SendSmsClickListener implements DialogInterface.OnClickListener {
 
-    public final BharatGasRegistration a;
+    public final BharatGasRegistration activity;
 
-    public SendSmsClickListener(BharatGasRegistration a) {
-        this.a = a;
+    public SendSmsClickListener(BharatGasRegistration activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + a.recipientNumber));
-        smsIntent.putExtra("sms_body", a.smsContent);
-        a.startActivity(smsIntent);
+        Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + activity.recipientNumber));
+        smsIntent.putExtra("sms_body", activity.smsContent);
+        activity.startActivity(smsIntent);
     }
 }

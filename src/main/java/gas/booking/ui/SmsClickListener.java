@@ -11,15 +11,15 @@ import labs.onyx.gasbookingapp.SelectState;
  */
 public final class SmsClickListener implements View.OnClickListener {
 
-    public final BharatGasBooking a;
+    public final BharatGasBooking activity;
 
-    public SmsClickListener(BharatGasBooking a) {
-        this.a = a;
+    public SmsClickListener(BharatGasBooking activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        v.startAnimation(a.buttonAnim);
-        a.startActivity(new Intent(a.context, SelectState.class).putExtra("gas_name", a.gasName + "_SMS"));
+        v.startAnimation(activity.buttonAnim);
+        activity.startActivity(new Intent(activity.context, SelectState.class).putExtra("gas_name", activity.gasName + "_SMS"));
     }
 }

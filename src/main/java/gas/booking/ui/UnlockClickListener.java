@@ -14,29 +14,29 @@ import labs.onyx.gasbookingapp.BharatGasBooking;
  */
 public final class UnlockClickListener extends RewardedAdCallback implements View.OnClickListener {
 
-    public final BharatGasBooking a;
+    public final BharatGasBooking activity;
     public final RelativeLayout unlockRoot;
 
-    public UnlockClickListener(BharatGasBooking a, RelativeLayout unlockRoot) {
-        this.a = a;
+    public UnlockClickListener(BharatGasBooking activity, RelativeLayout unlockRoot) {
+        this.activity = activity;
         this.unlockRoot = unlockRoot;
     }
 
     @Override
     public final void onClick(View v) {
-        v.startAnimation(a.buttonAnim);
-        if (a.rewardedAd.isLoaded()) {
-            a.rewardedAd.show(a, this);
+        v.startAnimation(activity.buttonAnim);
+        if (activity.rewardedAd.isLoaded()) {
+            activity.rewardedAd.show(activity, this);
         } else {
-            Toast.makeText(a, "Ad is not ready yet, please try again in a moment.", Toast.LENGTH_SHORT).show();
-            a.loadRewardedVideoAd();
+            Toast.makeText(activity, "Ad is not ready yet, please try again in a moment.", Toast.LENGTH_SHORT).show();
+            activity.loadRewardedVideoAd();
         }
     }
 
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        a.getApplicationContext().getSharedPreferences("MyPrefGBAOnyxLabs", 0).edit().putBoolean("ShowLock", false).apply();
+        activity.getApplicationContext().getSharedPreferences("MyPrefGBAOnyxLabs", 0).edit().putBoolean("ShowLock", false).apply();
         unlockRoot.setVisibility(View.GONE);
-        a.switchButton.setEnabled(true);
+        activity.switchButton.setEnabled(true);
     }
 }

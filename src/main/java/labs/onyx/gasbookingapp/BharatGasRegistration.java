@@ -111,8 +111,7 @@ public class BharatGasRegistration extends AppCompatActivity {
                     alertDialog.show();
 
                     // Shows a dialog that cannot be dismissed, then passes it and the timer to
-                    // ProcessingTimerTask, which runs after 600 ms on the Timer's own thread, not
-                    // the UI thread.
+                    // ProcessingTimerTask, which runs after 600 ms and goes on on the UI thread.
                     Timer timer = new Timer();
                     timer.schedule(new ProcessingTimerTask(BharatGasRegistration.this, alertDialog, timer, 0), 600);
                 }
