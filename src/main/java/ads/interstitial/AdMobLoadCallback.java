@@ -39,8 +39,7 @@ public final class AdMobLoadCallback extends ResultCallback {
 			// The ad is stored before the show callback is set and before onLoaded runs, so the
 			// callback is in place before anyone can show the ad.
 			AdMobAppBrainInterstitialAdapter.a(adapter, (FullScreenAd) result);
-			AdMobAppBrainInterstitialAdapter.a(adapter).setFullScreenContentCallback(new
- InterstitialCallback(this, 0));
+			AdMobAppBrainInterstitialAdapter.a(adapter).setFullScreenContentCallback(new InterstitialCallback(this, 0));
 			((MediatedAdRequest) listener).onLoaded();
 	}
 

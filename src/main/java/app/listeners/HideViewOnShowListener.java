@@ -8,7 +8,6 @@ import com.google.android.gms.ads.AdView;
 import labs.onyx.gasbookingapp.MainActivity;
 import labs.onyx.gasbookingapp.SafetyTips;
 
-
 /**
  * Dialog show hook whose kind picks the host type: kind 0 treats the host as MainActivity, any
  * other kind as SafetyTips.

@@ -46,8 +46,7 @@ public final class PhoneAccountClickListener implements View.OnClickListener {
                     List<PhoneAccountHandle> phoneAccountHandleList = null;
                     // Returning here skips dismiss(), so the SIM dialog stays open while
                     // READ_PHONE_STATE is requested.
-                    if (ContextCompat.checkSelfPermission(this.screen.activity,
- Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this.screen.activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                         this.screen.requestCallPermissions();
                         return;
                     } else {
@@ -79,8 +78,7 @@ public final class PhoneAccountClickListener implements View.OnClickListener {
                     List<PhoneAccountHandle> phoneAccountHandleList = null;
                     TelecomManager callManager = (TelecomManager) this.screen.activity.getSystemService(Context.TELECOM_SERVICE);
 
-                    if (ContextCompat.checkSelfPermission(this.screen.activity,
- Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(this.screen.activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                         this.screen.requestCallPermissions();
                         return;
                     } else {

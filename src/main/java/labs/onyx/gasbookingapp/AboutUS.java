@@ -25,8 +25,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-
-
 import app.dialogs.ActionClickListener;
 import app.listeners.AboutClickListener;
 import listeners.CancelClickListener;
@@ -124,9 +122,9 @@ public class AboutUS extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(labs.onyx.gasbookingapp.R.id.toolbar);
         setSupportActionBar(toolbar);
+
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-
         }
 
         // activity must be set before any menu item is handled, because onOptionsItemSelected

@@ -22,7 +22,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.ss;
 
 import ads.AdLoadRequest;
-
 import ads.RequestOptions;
 
 import app.listeners.GasClickListener;

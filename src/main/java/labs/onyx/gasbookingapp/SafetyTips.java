@@ -19,10 +19,7 @@ import com.google.android.gms.internal.measurement.r5_2;
 import com.google.android.material.datepicker.l_2;
 
 import ads.AdLoadRequest;
-
 import ads.RequestOptions;
-
-
 
 import interstitial.FullScreenAd;
 

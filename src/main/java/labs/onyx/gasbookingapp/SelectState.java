@@ -37,10 +37,7 @@ import com.google.android.gms.internal.measurement.r5_2;
 import com.google.android.material.datepicker.l_2;
 
 import ads.AdLoadRequest;
-
 import ads.RequestOptions;
-
-
 
 import interstitial.FullScreenAd;
 
@@ -548,7 +545,6 @@ public class SelectState extends AppCompatActivity {
         // The screen closes only when rctx.handleRateCount(adView) returns true. super.onBackPressed is never
         // called.
         if(rctx.handleRateCount(adView))
-
           finish();
 
     }
