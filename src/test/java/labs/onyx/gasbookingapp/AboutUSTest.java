@@ -1,5 +1,7 @@
 package labs.onyx.gasbookingapp;
 
+import static labs.onyx.gasbookingapp.TestHelper.assertStorePage;
+import static labs.onyx.gasbookingapp.TestHelper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,10 +27,6 @@ public class AboutUSTest {
 
     private static AboutUS open() {
         return Robolectric.buildActivity(AboutUS.class).setup().get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Intent nextStarted() {
@@ -127,10 +124,7 @@ public class AboutUSTest {
         assertEquals("Did you like the app?", String.valueOf(shadowOf(dialog).getTitle()));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        Intent store = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=labs.onyx.gasbookingapp",
-                store.getDataString());
+        assertStorePage(nextStarted());
 
         shadowOf(activity).clickMenuItem(R.id.rate_us_bar);
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();

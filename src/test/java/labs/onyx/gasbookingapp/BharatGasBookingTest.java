@@ -1,5 +1,8 @@
 package labs.onyx.gasbookingapp;
 
+import static labs.onyx.gasbookingapp.TestHelper.find;
+import static labs.onyx.gasbookingapp.TestHelper.idle;
+import static labs.onyx.gasbookingapp.TestHelper.storeCount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,10 +44,10 @@ public class BharatGasBookingTest {
     @Test
     public void titleFollowsGasNameAndBannerLoads() {
         BharatGasBooking activity = build("HP").setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertEquals("HP Gas Booking", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
-        assertNotNull(Views.find(activity.findViewById(R.id.adView), "Ad"));
+        assertNotNull(find(activity.findViewById(R.id.adView), "Ad"));
     }
 
     @Test
@@ -73,7 +76,7 @@ public class BharatGasBookingTest {
     @Test
     public void rewardedAdUnlocksRegistration() {
         BharatGasBooking activity = build("Bharat").setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View lock = activity.findViewById(R.id.unlock);
         assertEquals(View.VISIBLE, lock.getVisibility());
         assertFalse(activity.switchButton.isEnabled());
@@ -81,8 +84,8 @@ public class BharatGasBookingTest {
         activity.findViewById(R.id.relativeLayoutUnlockNow).performClick();
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
-        Views.find(ad.getWindow().getDecorView(), "Close").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        find(ad.getWindow().getDecorView(), "Close").performClick();
+        idle();
 
         SharedPreferences prefs = app.getSharedPreferences("MyPrefGBAOnyxLabs", 0);
         assertFalse(prefs.getBoolean("ShowLock", true));
@@ -100,15 +103,14 @@ public class BharatGasBookingTest {
         activity.findViewById(R.id.relativeLayoutUnlockNow).performClick();
         assertEquals("Ad is not ready yet, please try again in a moment.", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(activity.rewardedAd.isLoaded());
     }
 
     @Test
     public void backAndMenuGoThroughTheRatePrompt() {
         // Two earlier exits counted: the next one is the third, which shows the share prompt.
-        app.getSharedPreferences("MyPrefGBA", 0).edit()
-                .putBoolean("firstrun", false).putInt("count", 2).commit();
+        storeCount(2);
         BharatGasBooking activity = build("Bharat").setup().get();
 
         activity.onBackPressed();

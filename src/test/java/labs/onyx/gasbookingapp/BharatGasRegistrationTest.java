@@ -1,5 +1,7 @@
 package labs.onyx.gasbookingapp;
 
+import static labs.onyx.gasbookingapp.TestHelper.find;
+import static labs.onyx.gasbookingapp.TestHelper.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +13,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -33,7 +34,7 @@ public class BharatGasRegistrationTest {
         Intent intent = new Intent(app, BharatGasRegistration.class).putExtra("gas_name", gasName);
         if (adLoaded) {
             BharatGasRegistration activity = Robolectric.buildActivity(BharatGasRegistration.class, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             return activity;
         }
         return Robolectric.buildActivity(BharatGasRegistration.class, intent).create().start().resume().get();
@@ -48,8 +49,8 @@ public class BharatGasRegistrationTest {
 
     /** Closes the interstitial placeholder the way a user does. */
     private static void closeAd() {
-        Views.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Close").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Close").performClick();
+        idle();
     }
 
     @Test
@@ -64,7 +65,7 @@ public class BharatGasRegistrationTest {
         BharatGasRegistration activity = open("Bharat", true);
         registerNow(activity, "  ", "222");
 
-        assertNotNull(Views.find(activity.findViewById(android.R.id.content),
+        assertNotNull(find(activity.findViewById(android.R.id.content),
                 "Please fill the distributor code and consumer number first."));
         assertTrue(activity.interstitialAd.isLoaded());
         assertNull(ShadowDialog.getLatestDialog());
@@ -82,7 +83,7 @@ public class BharatGasRegistrationTest {
         assertEquals("Send SMS", shadowOf(dialog).getTitle().toString());
         assertTrue(shadowOf(dialog).getMessage().toString().contains("Content: REG 111 222"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         Intent sms = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
@@ -99,7 +100,7 @@ public class BharatGasRegistrationTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Send SMS", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(dialog.isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -114,7 +115,7 @@ public class BharatGasRegistrationTest {
         assertEquals("Processing...", shadowOf(processing).getTitle().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
         Thread.sleep(700);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertFalse(processing.isShowing());
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -128,7 +129,7 @@ public class BharatGasRegistrationTest {
         BharatGasRegistration activity = open("HP", true);
         activity.registerNowButton2.performClick();
 
-        assertNull(Views.find(activity.findViewById(android.R.id.content),
+        assertNull(find(activity.findViewById(android.R.id.content),
                 "Please fill the distributor code and consumer number first."));
         assertTrue(activity.interstitialAd.isLoaded());
         Intent next = shadowOf(app).getNextStartedActivity();

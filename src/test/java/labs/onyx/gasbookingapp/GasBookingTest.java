@@ -1,5 +1,8 @@
 package labs.onyx.gasbookingapp;
 
+import static labs.onyx.gasbookingapp.TestHelper.assertStorePage;
+import static labs.onyx.gasbookingapp.TestHelper.idle;
+import static labs.onyx.gasbookingapp.TestHelper.storeCount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +18,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Toolbar;
 
@@ -44,7 +46,7 @@ public class GasBookingTest {
             intent.putExtra("gas_name", gasName);
         }
         ActivityController<GasBooking> controller = Robolectric.buildActivity(GasBooking.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return controller;
     }
 
@@ -52,17 +54,12 @@ public class GasBookingTest {
         return app.getSharedPreferences(file, Context.MODE_PRIVATE);
     }
 
-    /** Past the first run, with the rate-prompt counter at count. */
-    private void storeCount(int count) {
-        prefs("MyPrefGBA").edit().putBoolean("firstrun", false).putInt("count", count).commit();
-    }
-
     private void unlocked() {
         prefs("MyPrefGBAOnyxLabs").edit().putBoolean("ShowLock", false).commit();
     }
 
     private AlertDialog latestShowing() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
@@ -71,7 +68,7 @@ public class GasBookingTest {
 
     private void click(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -116,7 +113,7 @@ public class GasBookingTest {
         assertTrue(ad.isShowing());
         assertEquals(View.VISIBLE, panel.getVisibility());
         ad.dismiss();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertFalse(prefs("MyPrefGBAOnyxLabs").getBoolean("ShowLock", true));
         assertEquals(View.GONE, panel.getVisibility());
@@ -136,7 +133,7 @@ public class GasBookingTest {
         activity.findViewById(R.id.relativeLayoutUnlockNow).performClick();
         assertEquals("Ad is not ready yet, please try again in a moment.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, requests());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNotNull(activity.rewardedAd);
     }
 
@@ -197,12 +194,6 @@ public class GasBookingTest {
         assertFalse(activity.isFinishing());
     }
 
-    private static void assertStorePage(Intent intent) {
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=labs.onyx.gasbookingapp",
-                String.valueOf(intent.getData()));
-    }
-
     @Test
     public void laterOnTheExitDialogsFinishes() {
         unlocked();
@@ -227,7 +218,7 @@ public class GasBookingTest {
             prefs("MyPrefGBA").edit().putBoolean("showshare", (Boolean) c[1])
                     .putBoolean("showrateus", (Boolean) c[2]).commit();
             activity.onBackPressed();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             boolean showing = dialog != null && dialog.isShowing();
             assertEquals(c[3], showing ? String.valueOf(shadowOf(dialog).getTitle()) : null);

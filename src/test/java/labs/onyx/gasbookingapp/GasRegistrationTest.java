@@ -1,5 +1,7 @@
 package labs.onyx.gasbookingapp;
 
+import static labs.onyx.gasbookingapp.TestHelper.idle;
+import static labs.onyx.gasbookingapp.TestHelper.storeCount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,9 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,10 +49,6 @@ public class GasRegistrationTest {
     private void fill(GasRegistration a, String dc, String cn) {
         a.distributorInput.setText(dc);
         a.consumerNumberInput.setText(cn);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -188,8 +184,7 @@ public class GasRegistrationTest {
 
     @Test
     public void backAndRateMenuGoThroughRatePrompt() {
-        app.getSharedPreferences("MyPrefGBA", Context.MODE_PRIVATE).edit()
-                .putBoolean("firstrun", false).putInt("count", 8).commit();
+        storeCount(8);
         GasRegistration a = open("HP");
         shadowOf(a).clickMenuItem(R.id.rate_us_bar);
         idle();

@@ -1,5 +1,9 @@
 package labs.onyx.gasbookingapp;
 
+import static labs.onyx.gasbookingapp.TestHelper.assertStorePage;
+import static labs.onyx.gasbookingapp.TestHelper.idle;
+import static labs.onyx.gasbookingapp.TestHelper.viewWithText;
+import static labs.onyx.gasbookingapp.TestHelper.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +15,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.internal.measurement.r5_2;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,28 +56,12 @@ public class MainActivityTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Idles the main looper until done holds, for at most about 2 s (the consent update runs on its own thread). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     private static void awaitBanner(MainActivity activity) throws InterruptedException {
         waitFor(() -> activity.adContainer != null && activity.adContainer.getChildCount() == 1);
     }
 
     private static long logs(String tag, String msg) {
         return ShadowLog.getLogsForTag(tag).stream().filter(item -> item.msg.equals(msg)).count();
-    }
-
-    private static View viewWithText(View root, CharSequence text, int flags) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, flags);
-        assertEquals(text.toString(), 1, found.size());
-        return found.get(0);
     }
 
     private static void clickToggle(MainActivity activity) {
@@ -155,7 +139,7 @@ public class MainActivityTest {
         clickToggle(activity);
 
         tapDrawerItem(activity, "Rate Us");
-        assertViewOf("https://play.google.com/store/apps/details?id=labs.onyx.gasbookingapp", next());
+        assertStorePage(next());
         assertFalse(drawer.o());
 
         tapDrawerItem(activity, "More Apps");
@@ -223,13 +207,13 @@ public class MainActivityTest {
 
         AlertDialog dialog = refuse(activity);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNotSame(ask, shadowOf(activity).getLastRequestedPermission());
         assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
 
         dialog = refuse(activity);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(dialog.isShowing());
         assertEquals(View.VISIBLE, activity.adView.getVisibility());
         assertNull(ShadowToast.getLatestToast());
@@ -289,7 +273,7 @@ public class MainActivityTest {
     private static AlertDialog refuse(MainActivity activity) {
         int d = PackageManager.PERMISSION_DENIED;
         activity.onRequestPermissionsResult(101, PHONE, new int[]{d, d});
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.INVISIBLE, activity.adView.getVisibility());

@@ -1,5 +1,8 @@
 package labs.onyx.gasbookingapp;
 
+import static labs.onyx.gasbookingapp.TestHelper.assertStorePage;
+import static labs.onyx.gasbookingapp.TestHelper.idle;
+import static labs.onyx.gasbookingapp.TestHelper.storeCount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,8 +15,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -34,10 +35,6 @@ public class SafetyTipsTest {
         SafetyTips activity = Robolectric.buildActivity(SafetyTips.class).setup().get();
         idle();
         return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String title(AlertDialog dialog) {
@@ -103,8 +100,7 @@ public class SafetyTipsTest {
     @Test
     public void backUpAndRateItemGoThroughRatePrompt() {
         SafetyTips activity = open();
-        activity.getSharedPreferences("MyPrefGBA", Context.MODE_PRIVATE).edit()
-                .putBoolean("firstrun", false).putInt("count", 2).commit();
+        storeCount(2);
 
         // rate_us_bar: rate dialog, Rate Now opens the store page; the count is untouched.
         shadowOf(activity).clickMenuItem(R.id.rate_us_bar);
@@ -112,10 +108,7 @@ public class SafetyTipsTest {
         assertEquals("Did you like the app?", title(rate));
         rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=labs.onyx.gasbookingapp",
-                store.getDataString());
+        assertStorePage(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // Back: count 3 brings the share prompt instead of leaving.
         activity.onBackPressed();

@@ -1,5 +1,8 @@
 package labs.onyx.gasbookingapp;
 
+import static labs.onyx.gasbookingapp.TestHelper.idle;
+import static labs.onyx.gasbookingapp.TestHelper.storeCount;
+import static labs.onyx.gasbookingapp.TestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,9 +17,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
@@ -51,10 +52,6 @@ public class SelectStateTest {
         ActivityController<SelectState> c = Robolectric.buildActivity(SelectState.class, intent).setup();
         idle();
         return c;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ListView list(SelectState a) {
@@ -102,10 +99,7 @@ public class SelectStateTest {
     private static void search(SelectState a, String query, java.util.function.BooleanSupplier done)
             throws InterruptedException {
         ((SearchView) a.findViewById(R.id.searchview)).setQuery(query, false);
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
+        waitFor(done);
         idle();
     }
 
@@ -230,8 +224,7 @@ public class SelectStateTest {
 
     @Test
     public void backGoesThroughRatePrompt() {
-        app.getSharedPreferences("MyPrefGBA", Context.MODE_PRIVATE).edit()
-                .putBoolean("firstrun", false).putInt("count", 2).commit();
+        storeCount(2);
         SelectState a = open("HP", null).get();
         a.findViewById(R.id.bt_back).performClick();
         idle();
