@@ -1,6 +1,7 @@
 package labs.onyx.gasbookingapp;
 
 import static labs.onyx.gasbookingapp.TestHelper.idle;
+import static labs.onyx.gasbookingapp.TestHelper.promptThenBackLeaves;
 import static labs.onyx.gasbookingapp.TestHelper.storeCount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -193,15 +194,7 @@ public class GasRegistrationTest {
         fromMenu.dismiss();
 
         a.onBackPressed();
-        idle();
-        AlertDialog fromBack = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotSame(fromMenu, fromBack);
-        assertEquals("Did you like the app?", shadowOf(fromBack).getTitle().toString());
-        assertFalse(a.isFinishing());
-        fromBack.dismiss();
-
-        a.onBackPressed();
-        assertTrue(a.isFinishing());
+        assertNotSame(fromMenu, promptThenBackLeaves(a, "Did you like the app?"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package labs.onyx.gasbookingapp;
 
 import static labs.onyx.gasbookingapp.TestHelper.idle;
+import static labs.onyx.gasbookingapp.TestHelper.promptThenBackLeaves;
 import static labs.onyx.gasbookingapp.TestHelper.storeCount;
 import static labs.onyx.gasbookingapp.TestHelper.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -227,13 +228,7 @@ public class SelectStateTest {
         storeCount(2);
         SelectState a = open("HP", null).get();
         a.findViewById(R.id.bt_back).performClick();
-        idle();
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Share", shadowOf(d).getTitle().toString());
-        assertFalse(a.isFinishing());
-        d.dismiss();
-        a.onBackPressed();
-        assertTrue(a.isFinishing());
+        promptThenBackLeaves(a, "Share");
     }
 
     @Test

@@ -1,9 +1,12 @@
 package labs.onyx.gasbookingapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +18,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** What the screen tests share: idling the main looper, waiting, finding views by text, the rate prompt's counter. */
 final class TestHelper {
@@ -63,6 +67,18 @@ final class TestHelper {
     static void storeCount(int count) {
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefGBA", Context.MODE_PRIVATE).edit()
                 .putBoolean("firstrun", false).putInt("count", count).commit();
+    }
+
+    /** A back press brought the prompt titled title and the screen stays; once it is dismissed, back leaves. */
+    static AlertDialog promptThenBackLeaves(Activity activity, String title) {
+        idle();
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(title, shadowOf(prompt).getTitle().toString());
+        assertFalse(activity.isFinishing());
+        prompt.dismiss();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        return prompt;
     }
 
     static void assertStorePage(Intent intent) {
