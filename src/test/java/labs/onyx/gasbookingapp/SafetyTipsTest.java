@@ -1,6 +1,5 @@
 package labs.onyx.gasbookingapp;
 
-import static labs.onyx.gasbookingapp.TestHelper.assertStorePage;
 import static labs.onyx.gasbookingapp.TestHelper.idle;
 import static labs.onyx.gasbookingapp.TestHelper.storeCount;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -102,13 +100,11 @@ public class SafetyTipsTest {
         SafetyTips activity = open();
         storeCount(2);
 
-        // rate_us_bar: rate dialog, Rate Now opens the store page; the count is untouched.
+        // rate_us_bar: the rate dialog (its Rate Now is GasBookingTest's); the count is untouched.
         shadowOf(activity).clickMenuItem(R.id.rate_us_bar);
         AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Did you like the app?", title(rate));
-        rate.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertStorePage(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        rate.dismiss();
 
         // Back: count 3 brings the share prompt instead of leaving.
         activity.onBackPressed();
