@@ -18,6 +18,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
+import com.google.android.gms.internal.measurement.r5_2;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,8 +58,7 @@ public class SafetyTipsTest {
 
     @Test
     public void doneShowsLoadedInterstitialThenProcessingOnDismiss() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ump_consent", Context.MODE_PRIVATE)
-                .edit().putBoolean("gathered", true).commit();
+        r5_2.prefs(RuntimeEnvironment.getApplication()).edit().putBoolean(r5_2.GATHERED, true).commit();
         SafetyTips activity = open();
         assertNotNull(activity.interstitialAd);
 
