@@ -1,5 +1,8 @@
 package labs.onyx.gasbookingapp;
 
+import static labs.onyx.gasbookingapp.TestHelper.idle;
+import static labs.onyx.gasbookingapp.TestHelper.promptThenBackLeaves;
+import static labs.onyx.gasbookingapp.TestHelper.storeCount;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,9 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,10 +50,6 @@ public class GasRegistrationTest {
     private void fill(GasRegistration a, String dc, String cn) {
         a.distributorInput.setText(dc);
         a.consumerNumberInput.setText(cn);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -188,8 +185,7 @@ public class GasRegistrationTest {
 
     @Test
     public void backAndRateMenuGoThroughRatePrompt() {
-        app.getSharedPreferences("MyPrefGBA", Context.MODE_PRIVATE).edit()
-                .putBoolean("firstrun", false).putInt("count", 8).commit();
+        storeCount(8);
         GasRegistration a = open("HP");
         shadowOf(a).clickMenuItem(R.id.rate_us_bar);
         idle();
@@ -198,15 +194,7 @@ public class GasRegistrationTest {
         fromMenu.dismiss();
 
         a.onBackPressed();
-        idle();
-        AlertDialog fromBack = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotSame(fromMenu, fromBack);
-        assertEquals("Did you like the app?", shadowOf(fromBack).getTitle().toString());
-        assertFalse(a.isFinishing());
-        fromBack.dismiss();
-
-        a.onBackPressed();
-        assertTrue(a.isFinishing());
+        assertNotSame(fromMenu, promptThenBackLeaves(a, "Did you like the app?"));
     }
 
     @Test
