@@ -17,9 +17,5 @@ public class ClientSettings {
         public Object get(xg key) {
             return values.get(key);
         }
-
-        public void set(xg key, Object value) {
-            values.put(key, value);
-        }
     }
 }

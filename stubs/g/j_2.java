@@ -30,10 +30,6 @@ public class j_2 extends Drawable {
         }
     }
 
-    public float getProgress() {
-        return progress;
-    }
-
     public void setColor(int color) {
         if (paint.getColor() != color) {
             paint.setColor(color);

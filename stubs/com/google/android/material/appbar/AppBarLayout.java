@@ -15,11 +15,6 @@ public class AppBarLayout extends LinearLayout {
     /** The status bar foreground drawable (none in this stand-in). */
     public Drawable O;
 
-    public AppBarLayout(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public AppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

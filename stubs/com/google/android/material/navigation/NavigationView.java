@@ -25,10 +25,6 @@ public class NavigationView extends LinearLayout {
 
     private final Menu menu;
 
-    public NavigationView(Context context) {
-        this(context, null);
-    }
-
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

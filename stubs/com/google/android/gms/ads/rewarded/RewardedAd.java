@@ -21,15 +21,12 @@ public class RewardedAd {
         return loaded;
     }
 
-    /** Shows the loaded ad once; closing it earns the reward, then reports the close. */
+    /** Shows the loaded ad once; closing it earns the reward. */
     public void show(Activity activity, RewardedAdCallback callback) {
         if (!loaded || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         loaded = false;
-        AdPlaceholder.show(activity, () -> {
-            callback.onUserEarnedReward(new RewardItem());
-            callback.onRewardedAdClosed();
-        });
+        AdPlaceholder.show(activity, () -> callback.onUserEarnedReward(new RewardItem()));
     }
 }

@@ -1,10 +1,5 @@
-// Stand-in for Google Mobile Ads' RewardedAdLoadCallback (older API): overridable no-ops.
+// Stand-in for Google Mobile Ads' RewardedAdLoadCallback (older API): type only; no load result is reported to it.
 package com.google.android.gms.ads.rewarded;
 
 public class RewardedAdLoadCallback {
-    public void onRewardedAdLoaded() {
-    }
-
-    public void onRewardedAdFailedToLoad(int errorCode) {
-    }
 }

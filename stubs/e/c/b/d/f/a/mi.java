@@ -13,10 +13,7 @@ public class mi {
     /** onLoaded marks the owning RewardedAd loaded. */
     public mi(Context context, Runnable onLoaded) {
         b = context;
-        a = (request, callback) -> new Handler(Looper.getMainLooper()).post(() -> {
-            onLoaded.run();
-            callback.callback.onRewardedAdLoaded();
-        });
+        a = (request, callback) -> new Handler(Looper.getMainLooper()).post(onLoaded);
     }
 
     public interface Loader {
