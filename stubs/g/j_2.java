@@ -30,13 +30,6 @@ public class j_2 extends Drawable {
         }
     }
 
-    public void setColor(int color) {
-        if (paint.getColor() != color) {
-            paint.setColor(color);
-            invalidateSelf();
-        }
-    }
-
     @Override
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();

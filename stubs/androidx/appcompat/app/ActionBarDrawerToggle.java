@@ -2,9 +2,6 @@
 package androidx.appcompat.app;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -34,7 +31,6 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         a = new c_2(toolbar);
         b = drawerLayout;
         c = new j_2(activity);
-        c.setColor(isOnDarkBackground(toolbar) ? Color.WHITE : 0xFF212121);
         f = openDrawerContentDescRes;
         g = closeDrawerContentDescRes;
         toolbar.setNavigationOnClickListener(v -> {
@@ -65,22 +61,5 @@ public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
         if (e) {
             a.e(c, f);
         }
-    }
-
-    /** True when the nearest solid colour behind the toolbar (its own or an ancestor's) is dark. */
-    private static boolean isOnDarkBackground(View view) {
-        while (view != null) {
-            Drawable background = view.getBackground();
-            if (background instanceof ColorDrawable) {
-                int color = ((ColorDrawable) background).getColor();
-                if (Color.alpha(color) >= 128) {
-                    double luminance = 0.299 * Color.red(color) + 0.587 * Color.green(color)
-                            + 0.114 * Color.blue(color);
-                    return luminance < 160;
-                }
-            }
-            view = view.getParent() instanceof View ? (View) view.getParent() : null;
-        }
-        return false;
     }
 }

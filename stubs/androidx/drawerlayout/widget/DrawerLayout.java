@@ -2,10 +2,8 @@
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -74,23 +72,6 @@ public class DrawerLayout extends FrameLayout {
         if (isDrawer(child) && !drawerOpen) {
             child.setVisibility(GONE);
         }
-    }
-
-    /** A touch outside the open drawer closes it and goes no further. */
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (drawerOpen && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            View drawer = findDrawer();
-            if (drawer != null) {
-                Rect bounds = new Rect();
-                drawer.getHitRect(bounds);
-                if (!bounds.contains((int) event.getX(), (int) event.getY())) {
-                    d();
-                    return true;
-                }
-            }
-        }
-        return super.onInterceptTouchEvent(event);
     }
 
     private View findDrawer() {

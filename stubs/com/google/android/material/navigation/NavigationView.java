@@ -3,8 +3,6 @@ package com.google.android.material.navigation;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Menu;
@@ -55,27 +53,8 @@ public class NavigationView extends LinearLayout {
 
     private void addItems(Menu items) {
         for (int i = 0; i < items.size(); i++) {
-            MenuItem item = items.getItem(i);
-            if (!item.isVisible()) {
-                continue;
-            }
-            if (item.hasSubMenu()) {
-                addView(headerView(item.getTitle()));
-                addItems(item.getSubMenu());
-            } else {
-                addView(itemView(item));
-            }
+            addView(itemView(items.getItem(i)));
         }
-    }
-
-    private TextView headerView(CharSequence title) {
-        TextView header = new TextView(getContext());
-        header.setText(title);
-        header.setTextColor(0xFF616161);
-        header.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        header.setTypeface(Typeface.DEFAULT_BOLD);
-        header.setPadding(dp(16), dp(16), dp(16), dp(8));
-        return header;
     }
 
     private TextView itemView(MenuItem item) {
@@ -84,13 +63,6 @@ public class NavigationView extends LinearLayout {
         row.setTextColor(0xFF212121);
         row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         row.setPadding(dp(16), dp(12), dp(16), dp(12));
-        Drawable icon = item.getIcon();
-        if (icon != null) {
-            icon.setBounds(0, 0, dp(24), dp(24));
-            row.setCompoundDrawables(icon, null, null, null);
-            row.setCompoundDrawablePadding(dp(24));
-        }
-        row.setEnabled(item.isEnabled());
         row.setOnClickListener(v -> new ObjectHolder(this).onNavigationItemSelected((MenuModel) null, item));
         return row;
     }
