@@ -1,4 +1,4 @@
-// Stand-in for Firebase measurement's consent code decoder: minimal, for compiling.
+// Stand-in for Firebase measurement's consent code decoder: decodes nothing, for compiling.
 package measurement;
 
 public final class ConsentCodes {
@@ -6,13 +6,6 @@ public final class ConsentCodes {
     }
 
     public static ConsentStatus fromCode(char code) {
-        switch (code) {
-            case '0':
-                return ConsentStatus.DENIED;
-            case '1':
-                return ConsentStatus.GRANTED;
-            default:
-                return ConsentStatus.UNINITIALIZED;
-        }
+        return null;
     }
 }

@@ -2,7 +2,5 @@
 package measurement;
 
 public enum ConsentStatus {
-    UNINITIALIZED,
-    DENIED,
-    GRANTED
+    UNINITIALIZED
 }

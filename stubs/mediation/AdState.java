@@ -2,10 +2,6 @@
 package mediation;
 
 public enum AdState {
-    LOADING,
-    LOADED,
     OPENING,
-    OPENED,
-    CLOSED,
-    FAILED
+    OPENED
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's merged future/task helpers (lt0): minimal, for compiling.
+// Stand-in for the ads SDK's merged future/task helpers (lt0): no task is made, for compiling.
 package com.google.android.gms.internal.ads;
 
 import java.util.concurrent.Callable;
@@ -12,29 +12,15 @@ public final class lt0 {
     private lt0() {
     }
 
-    // Runs the callable on the executor; the result is both a ListenableFuture and a task.
     public static ListenableFuture c(Callable callable, Executor executor) {
-        AsyncResultImpl result = new AsyncResultImpl();
-        executor.execute(() -> {
-            try {
-                result.setResult(callable.call());
-            } catch (Exception e) {
-                result.setException(e);
-            }
-        });
-        return result;
+        return null;
     }
 
-    // An already finished result; AsyncResultImpl is also a ListenableFuture.
     public static AsyncResultImpl f(Object value) {
-        AsyncResultImpl result = new AsyncResultImpl();
-        result.setResult(value);
-        return result;
+        return null;
     }
 
     public static AsyncResult e(Exception error) {
-        AsyncResultImpl result = new AsyncResultImpl();
-        result.setException(error);
-        return result;
+        return null;
     }
 }
