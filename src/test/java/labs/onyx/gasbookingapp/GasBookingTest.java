@@ -1,5 +1,6 @@
 package labs.onyx.gasbookingapp;
 
+import static labs.onyx.gasbookingapp.TestHelper.assertBannerFollowsLifeCycle;
 import static labs.onyx.gasbookingapp.TestHelper.assertStorePage;
 import static labs.onyx.gasbookingapp.TestHelper.idle;
 import static labs.onyx.gasbookingapp.TestHelper.storeCount;
@@ -254,11 +255,6 @@ public class GasBookingTest {
         assertSame(activity.loadingView, activity.adContainer.getChildAt(0));
         assertEquals(1, activity.loadingView.getChildCount());
 
-        controller.pause();
-        assertEquals(View.INVISIBLE, activity.loadingView.getVisibility());
-        controller.resume();
-        assertEquals(View.VISIBLE, activity.loadingView.getVisibility());
-        controller.pause().stop().destroy();
-        assertEquals(0, activity.loadingView.getChildCount());
+        assertBannerFollowsLifeCycle(controller, activity.loadingView);
     }
 }

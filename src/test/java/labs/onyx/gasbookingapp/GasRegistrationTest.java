@@ -1,5 +1,6 @@
 package labs.onyx.gasbookingapp;
 
+import static labs.onyx.gasbookingapp.TestHelper.assertBannerFollowsLifeCycle;
 import static labs.onyx.gasbookingapp.TestHelper.idle;
 import static labs.onyx.gasbookingapp.TestHelper.promptThenBackLeaves;
 import static labs.onyx.gasbookingapp.TestHelper.storeCount;
@@ -208,11 +209,6 @@ public class GasRegistrationTest {
         assertEquals(1, a.adView.getChildCount());
         assertEquals("Ad", ((TextView) a.adView.getChildAt(0)).getText().toString());
 
-        c.pause();
-        assertEquals(View.INVISIBLE, a.adView.getVisibility());
-        c.resume();
-        assertEquals(View.VISIBLE, a.adView.getVisibility());
-        c.pause().stop().destroy();
-        assertEquals(0, a.adView.getChildCount());
+        assertBannerFollowsLifeCycle(c, a.adView);
     }
 }

@@ -1,5 +1,6 @@
 package labs.onyx.gasbookingapp;
 
+import static labs.onyx.gasbookingapp.TestHelper.assertBannerFollowsLifeCycle;
 import static labs.onyx.gasbookingapp.TestHelper.idle;
 import static labs.onyx.gasbookingapp.TestHelper.promptThenBackLeaves;
 import static labs.onyx.gasbookingapp.TestHelper.storeCount;
@@ -243,11 +244,6 @@ public class SelectStateTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals(View.VISIBLE, a.adView.getVisibility());
-        c.pause();
-        assertEquals(View.INVISIBLE, a.adView.getVisibility());
-        c.resume();
-        assertEquals(View.VISIBLE, a.adView.getVisibility());
-        c.pause().stop().destroy();
-        assertEquals(0, a.adView.getChildCount());
+        assertBannerFollowsLifeCycle(c, a.adView);
     }
 }

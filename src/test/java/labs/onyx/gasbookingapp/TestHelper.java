@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** What the screen tests share: idling the main looper, waiting, finding views by text, the rate prompt's counter. */
@@ -79,6 +80,16 @@ final class TestHelper {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         return prompt;
+    }
+
+    /** The banner hides on pause, shows again on resume and is emptied when the screen is destroyed. */
+    static void assertBannerFollowsLifeCycle(ActivityController<?> controller, ViewGroup banner) {
+        controller.pause();
+        assertEquals(View.INVISIBLE, banner.getVisibility());
+        controller.resume();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        controller.pause().stop().destroy();
+        assertEquals(0, banner.getChildCount());
     }
 
     static void assertStorePage(Intent intent) {
