@@ -33,11 +33,9 @@ public class NavigationView extends LinearLayout {
         setClickable(true);
 
         int menuRes = 0;
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if ("menu".equals(attrs.getAttributeName(i))) {
-                    menuRes = attrs.getAttributeResourceValue(i, 0);
-                }
+        for (int i = 0; i < attrs.getAttributeCount(); i++) {
+            if ("menu".equals(attrs.getAttributeName(i))) {
+                menuRes = attrs.getAttributeResourceValue(i, 0);
             }
         }
         menu = new PopupMenu(context, this).getMenu();
