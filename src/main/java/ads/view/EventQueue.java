@@ -165,15 +165,15 @@ public final class EventQueue implements List {
     }
 
     /**
-     * Acts only when more than 32 entries are present. It runs after loading and after every add,
-     * but not after set(), which cannot change the size.
+     * Acts only when more than 32 entries are present, and then drops the oldest ones down to 32. It
+     * runs after loading and after every add, but not after set(), which cannot change the size.
      */
     public void trimToLimit(String tag) {
         if (items.size() > 32) {
             Log2.warn("Collection size was " + items.size() + ", > 32 @" + tag);
             int originalSize = items.size();
-            for (int i = 0; i < items.size(); i++) {
-                items.remove(i);
+            for (int i = 0; i < originalSize - 32; i++) {
+                items.remove(0);
             }
         }
     }

@@ -136,7 +136,7 @@ public final class ItemViewFactory extends AdProvider {
             }
             // A path already ending in a size suffix, such as "=s64" or "=w320-c", needs no host
             // check. Any other path needs a known host.
-            if (uri != null && !uri.getPath().matches(".*=(s|w|h)[0-9]+(-c)?$")) {
+            if (uri != null && (uri.getPath() == null || !uri.getPath().matches(".*=(s|w|h)[0-9]+(-c)?$"))) {
                 boolean knownHost = false;
                 if (uri.getHost() != null) {
                     // Host matching is by suffix, so subdomains match too. Other paths on this
@@ -177,7 +177,7 @@ public final class ItemViewFactory extends AdProvider {
         }
         // Root-relative paths are resolved against Endpoints.baseUrl, and absolute urls pass
         // through as they are.
-        String imageHref = imageUrl.startsWith("/") ? Endpoints.baseUrl + imageUrl : imageUrl;
+        String imageHref = imageUrl != null && imageUrl.startsWith("/") ? Endpoints.baseUrl + imageUrl : imageUrl;
 
         ViewContext vc = new ViewContext(content, imageHref, theme, slotWidth, slotHeight);
         AdStyle adStyle = (AdStyle) style;

@@ -54,12 +54,17 @@ public final class VectorPrefs extends CachedValue {
     ed.putInt("pref_ac7",data.activeCount7);
     ed.putInt("pref_ac30",data.activeCount30);
     int[] frequencies = data.frequencies;
-    // Only the first two frequencies are stored; an empty array writes neither key.
+    // Only the first two frequencies are stored; a missing one is written as -1, which read takes
+    // as absent, so no earlier value outlives it.
     if (frequencies.length > 0) {
       ed.putInt("pref_f",frequencies[0]);
+    } else {
+      ed.putInt("pref_f",-1);
     }
     if (frequencies.length > 1) {
       ed.putInt("pref_f2",frequencies[1]);
+    } else {
+      ed.putInt("pref_f2",-1);
     }
   }
 }

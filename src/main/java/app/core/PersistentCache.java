@@ -175,8 +175,7 @@ public final class PersistentCache {
      * deleted only for w2.i0_2.
      */
     public final void readFromFile() {
-        try {
-            BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(this.file), 32768);
+        try (BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(this.file), 32768)) {
             w2.n_2 input = new w2.n_2(bufferedInputStream);
             synchronized (this) {
                 while (true) {
@@ -194,7 +193,6 @@ public final class PersistentCache {
                     this.longs.put(key, Long.valueOf(input.t()));
                 }
             }
-            bufferedInputStream.close();
         } catch (Exception e) {
             e6.Log2.d("Error reading from " + this.file, e);
             if (e instanceof w2.i0_2) {

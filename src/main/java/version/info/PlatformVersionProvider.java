@@ -31,6 +31,8 @@ public final class PlatformVersionProvider implements InstanceFactory {
 
     @Override
     public final Object provideVersion(final MultiHolder container) {
+        // machine keeps this initial value whenever no branch below assigns it.
+        String machine = "";
         switch (kind) {
             case 0:
                 final VersionSource firebaseInstallationsApi = (VersionSource) source;
@@ -38,8 +40,6 @@ public final class PlatformVersionProvider implements InstanceFactory {
                 // source must implement both VersionSource and TypedCallback, since it is cast to
                 // each.
                 final TypedCallback heartBeatController = (TypedCallback) firebaseInstallationsApi;
-                // machine keeps this initial value whenever no branch below assigns it.
-                String machine = "";
                 int key = heartBeatController.kind;
                 switch (key) {
                     // Checks run in order and the first match wins: tv, then watch, then

@@ -500,7 +500,7 @@ public class TaggedWrapper implements IntCallback, IntListener, InsetsListener, 
 
     @Override
     public final Insets
-    onApplyInsets(final View view, final Insets windowInsetsCompat2) {
+    onApplyInsets(final View view, Insets windowInsetsCompat2) {
         final CoordinatorLayout coordinatorLayout = ((CoordinatorLayout) this.payload);
         // Insets equal to those already held leave the layout untouched and skip requestLayout.
         if (!ObjectUtils.equal(
@@ -521,14 +521,19 @@ public class TaggedWrapper implements IntCallback, IntListener, InsetsListener, 
                 for (int l = coordinatorLayout.getChildCount(), i = 0; i < l; ++i) {
                     final View child = coordinatorLayout.getChildAt(i);
                     WeakHashMap weakHashMap = ViewRegistry.entries;
-                    if (ViewHelper.fitsSystemWindows(child) && ((ChildLayoutParams) child.getLayoutParams()).delegate != null && positionOnGrid.isConsumed()) {
-                        break;
+                    final ChildLayoutParams params = (ChildLayoutParams) child.getLayoutParams();
+                    if (ViewHelper.fitsSystemWindows(child) && params.delegate != null) {
+                        // The behaviour may consume the insets; later children then get none.
+                        windowInsetsCompat2 = params.delegate.onApplyWindowInsets(coordinatorLayout, child, windowInsetsCompat2);
+                        if (windowInsetsCompat2.impl.isConsumed()) {
+                            break;
+                        }
                     }
                 }
             }
             coordinatorLayout.requestLayout();
         }
-        // The incoming insets are returned as they are.
+        // The insets are returned as the children's behaviours left them.
         return windowInsetsCompat2;
 
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import labs.onyx.gasbookingapp.BharatGasRegistration;
 
 /**
- * The second button starts the registration with what the first one last read, without the check.
+ * The second button goes through the first, so the fields are read and checked the same way.
  */
 public final class SecondRegisterClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ public final class SecondRegisterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         v.startAnimation(activity.buttonAnim);
-        activity.startRegistration();
+        activity.registerNowButton.performClick();
     }
 }

@@ -138,15 +138,21 @@ public class BharatGasBooking extends AppCompatActivity {
     }
 
     /**
-     * Always sends a plain request with no "npa" extra, whatever the consent status. The callback
-     * overrides nothing, so this method does not observe the load result. A RemoteException is
-     * logged and the screen carries on without an ad.
+     * Applies the same consent rule as the banner. The callback overrides nothing, so this method
+     * does not observe the load result. A RemoteException is logged and the screen carries on
+     * without an ad.
      */
     public final void loadRewardedVideoAd() {
         RewardedAdLoadCallback rewardedAdCallback = new RewardedAdLoadCallback() {
         };
         RewardedAd mContext = rewardedAd;
-        AdRequest adRequest = new AdRequest.Builder().build();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        if (ConsentInformation.getInstance(getApplicationContext()).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        }
+        AdRequest adRequest = builder.build();
         // hands the request to the SDK's internal loader directly
         mi loader = mContext.a;
         zm2 r = adRequest.a;

@@ -150,12 +150,10 @@ public class GasRegistration extends AppCompatActivity
             }
         });
 
-        // Unlike registerButton, this skips the empty-field check. It sends whatever
-        // distributorCode and consumerNumber were last read by registerButton, and both stay null
-        // until that button has been tapped.
+        // Goes through registerButton, so the fields are read and checked the same way.
         secondRegisterButton.setOnClickListener(v -> {
             v.startAnimation(buttonAnimation);
-            sendRegistrationSms();
+            registerButton.performClick();
 
         });
 

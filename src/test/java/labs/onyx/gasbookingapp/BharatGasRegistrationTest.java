@@ -125,16 +125,18 @@ public class BharatGasRegistrationTest {
     }
 
     @Test
-    public void secondButtonStartsRegistrationWithoutTheCheck() {
-        BharatGasRegistration activity = open("HP", true);
+    public void secondButtonReadsAndChecksTheFieldsLikeTheFirst() {
+        BharatGasRegistration activity = open("Bharat", false);
+        activity.distributorPhone.setText("  ");
         activity.registerNowButton2.performClick();
-
-        assertNull(find(activity.findViewById(android.R.id.content),
+        assertNotNull(find(activity.findViewById(android.R.id.content),
                 "Please fill the distributor code and consumer number first."));
-        assertTrue(activity.interstitialAd.isLoaded());
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(SelectState.class.getName(), next.getComponent().getClassName());
-        assertEquals("HP_Register_SMS", next.getStringExtra("gas_name"));
-        assertTrue(next.getStringExtra("SMS_Content").startsWith("HP "));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        activity.distributorPhone.setText("111");
+        activity.consumerNumberField.setText("222");
+        activity.registerNowButton2.performClick();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()
+                .contains("Content: REG 111 222"));
     }
 }

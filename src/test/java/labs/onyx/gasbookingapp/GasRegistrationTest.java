@@ -142,19 +142,16 @@ public class GasRegistrationTest {
     }
 
     @Test
-    public void secondButtonSendsWhatTheFirstLastReadWithoutCheck() {
+    public void secondButtonReadsAndChecksTheFieldsLikeTheFirst() {
         GasRegistration a = open("Indane");
         fill(a, "12", "34");
         a.secondRegisterButton.performClick();
-        assertEquals("IOC null null",
-                shadowOf(app).getNextStartedActivity().getStringExtra("SMS_Content"));
-
-        a.registerButton.performClick();
-        shadowOf(app).getNextStartedActivity();
-        fill(a, "", "");
-        a.secondRegisterButton.performClick();
         assertEquals("IOC 12 34",
                 shadowOf(app).getNextStartedActivity().getStringExtra("SMS_Content"));
+
+        fill(a, "", "");
+        a.secondRegisterButton.performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
