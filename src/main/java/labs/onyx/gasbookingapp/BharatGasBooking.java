@@ -48,6 +48,8 @@ public class BharatGasBooking extends AppCompatActivity {
     public Button switchButton;
     public String gasName;
     public RewardedAd rewardedAd;
+    /** The banner's request, built once under the consent rule; the rewarded ad loads with it too. */
+    public AdRequest adRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,7 +63,6 @@ public class BharatGasBooking extends AppCompatActivity {
         }
 
         AdView mAdView = findViewById(R.id.adView);
-        AdRequest adRequest;
         // Only NON_PERSONALIZED consent adds the "npa" = "1" extra to ask for non-personalized
         // ads; every other status, unknown included, sends a plain request.
         if (ConsentInformation.getInstance(getApplicationContext()).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
@@ -138,21 +139,14 @@ public class BharatGasBooking extends AppCompatActivity {
     }
 
     /**
-     * Applies the same consent rule as the banner. The callback overrides nothing, so this method
-     * does not observe the load result. A RemoteException is logged and the screen carries on
-     * without an ad.
+     * Sends the banner's request, so the same consent rule applies. The callback overrides nothing,
+     * so this method does not observe the load result. A RemoteException is logged and the screen
+     * carries on without an ad.
      */
     public final void loadRewardedVideoAd() {
         RewardedAdLoadCallback rewardedAdCallback = new RewardedAdLoadCallback() {
         };
         RewardedAd mContext = rewardedAd;
-        AdRequest.Builder builder = new AdRequest.Builder();
-        if (ConsentInformation.getInstance(getApplicationContext()).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
-            Bundle extras = new Bundle();
-            extras.putString("npa", "1");
-            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        }
-        AdRequest adRequest = builder.build();
         // hands the request to the SDK's internal loader directly
         mi loader = mContext.a;
         zm2 r = adRequest.a;
