@@ -57,7 +57,6 @@ import menu.MenuCallback;
 import menu.MenuModel;
 import messagedisplay.DisplayController;
 import messagedisplay.DisplayState;
-import navigation.ItemSelectedListener;
 
 import support.OfferwallOptions;
 
@@ -222,7 +221,7 @@ public final class ObjectHolder implements q41, ConnectionEventListener, ResultC
     @Override
     public final boolean onNavigationItemSelected(MenuModel menu, MenuItem menuItem) {
         Object obj = this.target;
-        ItemSelectedListener listener = ((NavigationView) obj).D;
+        NavigationView.OnNavigationItemSelectedListener listener = ((NavigationView) obj).listener;
         boolean handled = false;
         if (listener != null) {
             MainActivity activi = (MainActivity) listener;

@@ -27,7 +27,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import navigation.ItemSelectedListener;
 
 import com.google.android.gms.internal.ads.ch;
 import com.google.android.gms.internal.ads.ei;
@@ -80,7 +79,7 @@ import z4.v2_2;
  * Home screen with provider buttons, a navigation drawer, consent handling and a banner ad. adView
  * stays null until initializeAds runs.
  */
-public class MainActivity extends AppCompatActivity implements ItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public ImageView gasImage;
     public Animation buttonAnimation, gasAnimation;

@@ -14,12 +14,15 @@ import android.widget.TextView;
 
 import app.adapter.ObjectHolder;
 import menu.MenuModel;
-import navigation.ItemSelectedListener;
 
 public class NavigationView extends LinearLayout {
 
+    /** A marker type here; the drawer handler is ObjectHolder.onNavigationItemSelected. */
+    public interface OnNavigationItemSelectedListener {
+    }
+
     /** The item-selected listener (the activity), read by ObjectHolder. */
-    public ItemSelectedListener D;
+    public OnNavigationItemSelectedListener listener;
 
     private final Menu menu;
 
@@ -45,8 +48,8 @@ public class NavigationView extends LinearLayout {
         addItems(menu);
     }
 
-    public void setNavigationItemSelectedListener(ItemSelectedListener listener) {
-        D = listener;
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
+        this.listener = listener;
     }
 
     private void addItems(Menu items) {
