@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdPlaceholder;
 
-import ads.AdLoadRequest;
+import com.google.android.gms.ads.AdRequest;
 import callbacks.BaseCallback;
 import d0.b_2;
 
@@ -16,7 +16,7 @@ public class FullScreenAd {
     private b_2 contentCallback;
     private boolean shown;
 
-    public static void load(Context context, String adUnitId, AdLoadRequest request, BaseCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, BaseCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new FullScreenAd()));
     }
 

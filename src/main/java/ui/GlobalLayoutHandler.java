@@ -3,12 +3,10 @@ package ui;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import ads.AdLoadRequest;
-import ads.RequestOptions;
 
 import labs.onyx.gasbookingapp.GasBooking;
 import labs.onyx.gasbookingapp.GasRegistration;
@@ -67,7 +65,7 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
             adView.setAdUnitId(container.getContext().getString(R.string.banner_ad_unit_id));
             container.removeAllViews();
             container.addView(adView);
-            adView.loadAd(new AdLoadRequest(new RequestOptions(5)));
+            adView.loadAd(new AdRequest.Builder().build());
         }
     }
 }

@@ -17,12 +17,10 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import com.google.android.gms.internal.ads.ss;
-
-import ads.AdLoadRequest;
-import ads.RequestOptions;
 
 import app.listeners.GasClickListener;
 import app.listeners.RewardedCallback;
@@ -132,8 +130,7 @@ public class GasBooking extends AppCompatActivity {
         if (rewardedAd == null && !rewardRequested) {
             Log.d("Rewarded", "entry");
             rewardRequested = true;
-            RequestOptions adRequest = new RequestOptions(5);
-            AdLoadRequest request = new AdLoadRequest(adRequest);
+            AdRequest request = new AdRequest.Builder().build();
             String strAdUnitKey = getResources().getString(labs.onyx.gasbookingapp.R.string.rewarded_ad);
             ss.a(this, strAdUnitKey, request, new RewardedCallback(this));
         }

@@ -24,12 +24,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.measurement.r5_2;
 import com.google.android.material.snackbar.Snackbar;
 
-import ads.AdLoadRequest;
-import ads.RequestOptions;
 import interstitial.FullScreenAd;
 
 import app.dialogs.ActionClickListener;
@@ -233,8 +232,7 @@ public class GasRegistration extends AppCompatActivity
         if (adLoading || interstitialAd != null)
             return;
         adLoading = true;
-        RequestOptions requestBuilder = new RequestOptions(5);
-        AdLoadRequest adRequest = new AdLoadRequest(requestBuilder);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         FullScreenAd.load(this, getResources().
                         getString(R.string.interstitial_ad_unit_id), adRequest,

@@ -13,13 +13,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import gas.booking.ui.ProcessingTimerTask;
 import com.google.android.gms.internal.measurement.r5_2;
 import com.google.android.material.datepicker.l_2;
-
-import ads.AdLoadRequest;
-import ads.RequestOptions;
 
 import interstitial.FullScreenAd;
 
@@ -83,8 +81,8 @@ public class SafetyTips extends AppCompatActivity {
         // The full-screen ad is requested only when r5_2.g(...).b() is true. Otherwise no load
         // request is made for this screen.
         if (r5_2.g(getApplicationContext()).b()) {
-            AdLoadRequest adRequest;
-            adRequest = new AdLoadRequest(new RequestOptions(5));
+            AdRequest adRequest;
+            adRequest = new AdRequest.Builder().build();
             FullScreenAd.load(this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest, new ScreenListener(this,1));
         }
 

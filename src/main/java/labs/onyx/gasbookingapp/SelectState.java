@@ -32,12 +32,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.measurement.r5_2;
 import com.google.android.material.datepicker.l_2;
-
-import ads.AdLoadRequest;
-import ads.RequestOptions;
 
 import interstitial.FullScreenAd;
 
@@ -278,9 +276,9 @@ public class SelectState extends AppCompatActivity {
         }
 
         interstitialRequested = true;
-        AdLoadRequest adRequest;
+        AdRequest adRequest;
 
-        adRequest = new AdLoadRequest(new RequestOptions(5));
+        adRequest = new AdRequest.Builder().build();
         FullScreenAd.load(this, getResources().
                         getString(R.string.interstitial_ad_unit_id), adRequest,
                 new ScreenListener(this,2));

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import ads.AdLoadRequest;
 
 public class AdView extends FrameLayout {
     private String adUnitId;
@@ -30,7 +29,7 @@ public class AdView extends FrameLayout {
     }
 
     /** Shows the "Ad" placeholder on the main thread, once. */
-    public void loadAd(AdLoadRequest request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (destroyed || loaded) {
                 return;

@@ -10,14 +10,14 @@ import com.google.android.gms.ads.AdPlaceholder;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
-import ads.AdLoadRequest;
+import com.google.android.gms.ads.AdRequest;
 import callbacks.BaseCallback;
 
 public class ss {
     private boolean shown;
 
     /** Load: delivers a new ad to callback.onAdLoaded on the main thread. */
-    public static void a(Context context, String adUnitId, AdLoadRequest request, BaseCallback callback) {
+    public static void a(Context context, String adUnitId, AdRequest request, BaseCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new ss()));
     }
 
