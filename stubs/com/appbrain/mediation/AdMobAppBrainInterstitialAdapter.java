@@ -1,16 +1,16 @@
 // Stand-in for AppBrain's AdMob interstitial adapter (holds the loaded ad): for compiling.
 package com.appbrain.mediation;
 
-import interstitial.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public class AdMobAppBrainInterstitialAdapter {
-    private FullScreenAd ad;
+    private InterstitialAd ad;
 
-    public static void a(AdMobAppBrainInterstitialAdapter adapter, FullScreenAd ad) {
+    public static void a(AdMobAppBrainInterstitialAdapter adapter, InterstitialAd ad) {
         adapter.ad = ad;
     }
 
-    public static FullScreenAd a(AdMobAppBrainInterstitialAdapter adapter) {
+    public static InterstitialAd a(AdMobAppBrainInterstitialAdapter adapter) {
         return adapter.ad;
     }
 }

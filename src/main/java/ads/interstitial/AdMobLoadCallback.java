@@ -1,10 +1,9 @@
 package ads.interstitial;
 
 import com.appbrain.mediation.AdMobAppBrainInterstitialAdapter;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ads.callback.ResultCallback;
-
-import interstitial.FullScreenAd;
 
 import s4.l_2;
 
@@ -38,7 +37,7 @@ public final class AdMobLoadCallback extends ResultCallback {
 
 			// The ad is stored before the show callback is set and before onLoaded runs, so the
 			// callback is in place before anyone can show the ad.
-			AdMobAppBrainInterstitialAdapter.a(adapter, (FullScreenAd) result);
+			AdMobAppBrainInterstitialAdapter.a(adapter, (InterstitialAd) result);
 			AdMobAppBrainInterstitialAdapter.a(adapter).setFullScreenContentCallback(new InterstitialCallback(this, 0));
 			((MediatedAdRequest) listener).onLoaded();
 	}

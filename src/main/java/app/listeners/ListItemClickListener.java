@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SearchView;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.measurement.r5_2;
-import interstitial.FullScreenAd;
 import e8.c_2;
 import labs.onyx.gasbookingapp.SelectState;
 import model.Contact;
@@ -52,7 +52,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 // books straight away.
                 if (selectState.adEnabled) {
                     selectState.adEnabled = false;
-                    FullScreenAd mInterstitialAd = selectState.interstitialAd;
+                    InterstitialAd mInterstitialAd = selectState.interstitialAd;
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(selectState);
                     } else {

@@ -2,10 +2,10 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import ads.callback.ResultCallback;
 import ads.interstitial.InterstitialCallback;
-
-import interstitial.FullScreenAd;
 
 import labs.onyx.gasbookingapp.GasRegistration;
 import labs.onyx.gasbookingapp.SafetyTips;
@@ -29,7 +29,7 @@ public final class ScreenListener extends ResultCallback {
 
     @Override
     public final void onAdLoaded(Object ad) {
-        FullScreenAd interstitialAd = (FullScreenAd) ad;
+        InterstitialAd interstitialAd = (InterstitialAd) ad;
         setInterstitial(interstitialAd);
         interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this, mode + 1));
     }
@@ -43,7 +43,7 @@ public final class ScreenListener extends ResultCallback {
     /**
      * Keeps the ad, or null, on the screen and ends its pending request.
      */
-    public final void setInterstitial(FullScreenAd interstitialAd) {
+    public final void setInterstitial(InterstitialAd interstitialAd) {
         switch (mode) {
             case 0:
                 ((GasRegistration) host).interstitialAd = interstitialAd;

@@ -26,10 +26,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.measurement.r5_2;
 import com.google.android.material.snackbar.Snackbar;
-
-import interstitial.FullScreenAd;
 
 import app.dialogs.ActionClickListener;
 
@@ -61,7 +60,7 @@ public class GasRegistration extends AppCompatActivity
     public AdView adView;
     public FrameLayout adContainer;
     public boolean adLoading;
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Only used as the recipient shown in the Bharat dialog text.
      */
@@ -234,7 +233,7 @@ public class GasRegistration extends AppCompatActivity
         adLoading = true;
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        FullScreenAd.load(this, getResources().
+        InterstitialAd.load(this, getResources().
                         getString(R.string.interstitial_ad_unit_id), adRequest,
                 new ScreenListener(this, 0));
     }

@@ -15,11 +15,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import gas.booking.ui.ProcessingTimerTask;
 import com.google.android.gms.internal.measurement.r5_2;
 import com.google.android.material.datepicker.l_2;
-
-import interstitial.FullScreenAd;
 
 import app.listeners.HideViewOnShowListener;
 import app.listeners.ScreenListener;
@@ -46,7 +45,7 @@ public class SafetyTips extends AppCompatActivity {
      * back and menu handlers pass it to b_2.
      */
     public AdView loadingView;
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public FrameLayout adViewContainer;
     /**
@@ -83,7 +82,7 @@ public class SafetyTips extends AppCompatActivity {
         if (r5_2.g(getApplicationContext()).b()) {
             AdRequest adRequest;
             adRequest = new AdRequest.Builder().build();
-            FullScreenAd.load(this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest, new ScreenListener(this,1));
+            InterstitialAd.load(this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest, new ScreenListener(this,1));
         }
 
         // showProcessingDialog, onBackPressed and onOptionsItemSelected read activity, so they

@@ -34,10 +34,9 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.measurement.r5_2;
 import com.google.android.material.datepicker.l_2;
-
-import interstitial.FullScreenAd;
 
 import listeners.CancelClickListener;
 import app.listeners.DialNumberClickListener;
@@ -89,7 +88,7 @@ public class SelectState extends AppCompatActivity {
 
     public boolean adEnabled = true;
 
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public String gasName;
 
@@ -279,7 +278,7 @@ public class SelectState extends AppCompatActivity {
         AdRequest adRequest;
 
         adRequest = new AdRequest.Builder().build();
-        FullScreenAd.load(this, getResources().
+        InterstitialAd.load(this, getResources().
                         getString(R.string.interstitial_ad_unit_id), adRequest,
                 new ScreenListener(this,2));
     }

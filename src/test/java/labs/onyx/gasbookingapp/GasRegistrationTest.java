@@ -165,7 +165,7 @@ public class GasRegistrationTest {
         idle();
         assertFalse(a.adLoading);
         assertNotNull(a.interstitialAd);
-        interstitial.FullScreenAd ad = a.interstitialAd;
+        com.google.android.gms.ads.interstitial.InterstitialAd ad = a.interstitialAd;
         a.loadInterstitialAd();
         idle();
         assertSame(ad, a.interstitialAd);

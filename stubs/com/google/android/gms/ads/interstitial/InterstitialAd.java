@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' InterstitialAd (current API): loads at once, shows a placeholder dialog.
-package interstitial;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,12 +12,12 @@ import com.google.android.gms.ads.AdRequest;
 import callbacks.BaseCallback;
 import d0.b_2;
 
-public class FullScreenAd {
+public class InterstitialAd {
     private b_2 contentCallback;
     private boolean shown;
 
     public static void load(Context context, String adUnitId, AdRequest request, BaseCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new FullScreenAd()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd()));
     }
 
     public void setFullScreenContentCallback(b_2 callback) {
