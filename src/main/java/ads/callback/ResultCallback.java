@@ -1,8 +1,8 @@
 package ads.callback;
 
-import callbacks.BaseCallback;
+import com.google.android.gms.ads.AdLoadCallback;
 
-public abstract class ResultCallback extends BaseCallback {
+public abstract class ResultCallback extends AdLoadCallback {
 
 	public ResultCallback() {
 		super(7);

@@ -2,9 +2,8 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.internal.ads.ss;
-
-import callbacks.BaseCallback;
 
 import labs.onyx.gasbookingapp.GasBooking;
 
@@ -13,7 +12,7 @@ import s4.l_2;
 /**
  * Keeps the rewarded ad that GasBooking asked for. A failed load lets the next request through.
  */
-public final class RewardedCallback extends BaseCallback {
+public final class RewardedCallback extends AdLoadCallback {
 
     public final GasBooking activity;
 

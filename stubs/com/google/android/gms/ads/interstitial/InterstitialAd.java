@@ -6,17 +6,17 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdPlaceholder;
-
 import com.google.android.gms.ads.AdRequest;
-import callbacks.BaseCallback;
+
 import d0.b_2;
 
 public class InterstitialAd {
     private b_2 contentCallback;
     private boolean shown;
 
-    public static void load(Context context, String adUnitId, AdRequest request, BaseCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, AdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd()));
     }
 

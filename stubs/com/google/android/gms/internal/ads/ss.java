@@ -11,13 +11,13 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 import com.google.android.gms.ads.AdRequest;
-import callbacks.BaseCallback;
+import com.google.android.gms.ads.AdLoadCallback;
 
 public class ss {
     private boolean shown;
 
     /** Load: delivers a new ad to callback.onAdLoaded on the main thread. */
-    public static void a(Context context, String adUnitId, AdRequest request, BaseCallback callback) {
+    public static void a(Context context, String adUnitId, AdRequest request, AdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new ss()));
     }
 
