@@ -3,6 +3,7 @@ package ads.interstitial;
 import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import gas.booking.ui.ProcessingTimerTask;
 import com.google.android.gms.internal.measurement.r5_2;
 
@@ -10,8 +11,6 @@ import app.listeners.DialogShowListener;
 import app.listeners.ScreenListener;
 
 import ads.callback.ResultCallback;
-
-import d0.b_2;
 
 import java.util.EnumSet;
 import java.util.Timer;
@@ -29,7 +28,7 @@ import mediation.ShowError;
  * AdMobLoadCallback, 1 drives GasRegistration, 2 SafetyTips, any other value SelectState. The
  * target must match its type, or the casts throw ClassCastException.
  */
-public final class InterstitialCallback extends b_2 {
+public final class InterstitialCallback extends FullScreenContentCallback {
 	public final int type;
 	public final ResultCallback target;
 	
@@ -40,7 +39,7 @@ public final class InterstitialCallback extends b_2 {
 
 
 	@Override
-	public final void k() {
+	public final void onAdDismissedFullScreenContent() {
 		switch (type) {
 		case 0: {
 			MediatedAdRequest listener = (MediatedAdRequest) ((AdMobLoadCallback) target).listener;
@@ -110,7 +109,7 @@ public final class InterstitialCallback extends b_2 {
 	}
 
 	@Override
-	public final void l() {
+	public final void onAdFailedToShowFullScreenContent() {
 		switch (type) {
 		case 0: {
 			AdStateListener listener = ((AdMobLoadCallback) target).listener;
@@ -148,11 +147,11 @@ public final class InterstitialCallback extends b_2 {
 	}
 
 	@Override
-	public final void n() {
+	public final void onAdImpression() {
 	}
 
 	@Override
-	public final void m() {
+	public final void onAdShowedFullScreenContent() {
 		// Only type 0 forwards shown and click events; screen types ignore them.
 		switch (type) {
 		case 0: {
@@ -166,7 +165,7 @@ public final class InterstitialCallback extends b_2 {
 	}
 
 	@Override
-	public final void j() {
+	public final void onAdClicked() {
 		switch (type) {
 		case 0: {
 			AdStateListener listener = ((AdMobLoadCallback) target).listener;

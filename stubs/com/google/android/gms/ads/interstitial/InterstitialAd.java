@@ -9,34 +9,33 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdPlaceholder;
 import com.google.android.gms.ads.AdRequest;
-
-import d0.b_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class InterstitialAd {
-    private b_2 contentCallback;
+    private FullScreenContentCallback contentCallback;
     private boolean shown;
 
     public static void load(Context context, String adUnitId, AdRequest request, AdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd()));
     }
 
-    public void setFullScreenContentCallback(b_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.contentCallback = callback;
     }
 
     /** Shows once; a second show or a finishing activity reports failure to show. */
     public void show(Activity activity) {
         if (shown || activity.isFinishing() || activity.isDestroyed()) {
-            callback().l();
+            callback().onAdFailedToShowFullScreenContent();
             return;
         }
         shown = true;
-        AdPlaceholder.show(activity, () -> callback().k());
-        callback().m();
-        callback().n();
+        AdPlaceholder.show(activity, () -> callback().onAdDismissedFullScreenContent());
+        callback().onAdShowedFullScreenContent();
+        callback().onAdImpression();
     }
 
-    private b_2 callback() {
-        return contentCallback != null ? contentCallback : new b_2();
+    private FullScreenContentCallback callback() {
+        return contentCallback != null ? contentCallback : new FullScreenContentCallback();
     }
 }
