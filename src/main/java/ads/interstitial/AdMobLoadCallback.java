@@ -1,11 +1,11 @@
 package ads.interstitial;
 
 import com.appbrain.mediation.AdMobAppBrainInterstitialAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ads.callback.ResultCallback;
-
-import s4.l_2;
 
 import mediation.MediatedAdRequest;
 import mediation.ShowError;
@@ -26,9 +26,8 @@ public final class AdMobLoadCallback extends ResultCallback {
 	}
 
 	@Override
-	public final void onAdFailedToLoad(l_2 loadAdError) {
-		// Error code 3 is reported as no fill.
-		ShowError error = loadAdError.b == 3 ? ShowError.NO_FILL : ShowError.ERROR;
+	public final void onAdFailedToLoad(LoadAdError loadAdError) {
+		ShowError error = loadAdError.code == AdRequest.ERROR_CODE_NO_FILL ? ShowError.NO_FILL : ShowError.ERROR;
 		((MediatedAdRequest) listener).onFailed(error);
 	}
 

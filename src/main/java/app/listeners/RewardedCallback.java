@@ -3,11 +3,10 @@ package app.listeners;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.ss;
 
 import labs.onyx.gasbookingapp.GasBooking;
-
-import s4.l_2;
 
 /**
  * Keeps the rewarded ad that GasBooking asked for. A failed load lets the next request through.
@@ -27,8 +26,8 @@ public final class RewardedCallback extends AdLoadCallback {
     }
 
     @Override
-    public final void onAdFailedToLoad(l_2 loadAdError) {
-        Log.d("Rewarded", "Ad failed to load: " + loadAdError.b);
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.d("Rewarded", "Ad failed to load: " + loadAdError.code);
         activity.rewardedAd = null;
         activity.rewardRequested = false;
     }

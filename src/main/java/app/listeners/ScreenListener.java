@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import ads.callback.ResultCallback;
@@ -10,8 +11,6 @@ import ads.interstitial.InterstitialCallback;
 import labs.onyx.gasbookingapp.GasRegistration;
 import labs.onyx.gasbookingapp.SafetyTips;
 import labs.onyx.gasbookingapp.SelectState;
-
-import s4.l_2;
 
 /**
  * Receives a screen's interstitial load: mode 0 for GasRegistration, 1 for SafetyTips, 2 for
@@ -35,8 +34,8 @@ public final class ScreenListener extends ResultCallback {
     }
 
     @Override
-    public final void onAdFailedToLoad(l_2 loadAdError) {
-        Log.d("Interstitial", "Ad failed to load: " + loadAdError.b);
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.d("Interstitial", "Ad failed to load: " + loadAdError.code);
         setInterstitial(null);
     }
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.listeners.RewardedCallback;
-import s4.l_2;
+import com.google.android.gms.ads.LoadAdError;
 
 @RunWith(RobolectricTestRunner.class)
 public class GasBookingTest {
@@ -130,7 +130,7 @@ public class GasBookingTest {
     public void tapBeforeAnAdIsLoadedTellsTheUserAndAsksAgain() {
         GasBooking activity = open("Bharat").get();
         // The ad network reports a failed load to the screen's callback.
-        new RewardedCallback(activity).onAdFailedToLoad(new l_2());
+        new RewardedCallback(activity).onAdFailedToLoad(new LoadAdError());
         activity.findViewById(R.id.relativeLayoutUnlockNow).performClick();
         assertEquals("Ad is not ready yet, please try again in a moment.", ShadowToast.getTextOfLatestToast());
         assertEquals(2, requests());

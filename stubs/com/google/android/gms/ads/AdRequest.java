@@ -6,6 +6,8 @@ import android.os.Bundle;
 import e.c.b.d.f.a.zm2;
 
 public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
     /** The request's internal form, read by BharatGasBooking's inlined rewarded load. */
     public final zm2 a = new zm2();
 
