@@ -1,7 +1,7 @@
 // Stand-in for the ads SDK's client settings holder (flag values by key): no values, for compiling.
 package adsclient;
 
-import com.google.android.gms.internal.ads.xg;
+import com.google.android.gms.internal.ads.FlagKey;
 
 public class ClientSettings {
     public static ClientSettings instance = new ClientSettings();
@@ -9,7 +9,7 @@ public class ClientSettings {
     public final Flags flags = new Flags();
 
     public static class Flags {
-        public Object get(xg key) {
+        public Object get(FlagKey key) {
             return null;
         }
     }

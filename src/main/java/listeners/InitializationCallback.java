@@ -18,7 +18,7 @@ public final class InitializationCallback implements OnInitializationCompleteLis
     }
 
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
         Log.d("MobileAds", "Initialization complete");
     }
 }

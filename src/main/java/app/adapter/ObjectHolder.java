@@ -14,11 +14,11 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.internal.ads.ch;
+import com.google.android.gms.internal.ads.AdsFlags;
 import com.google.android.gms.internal.ads.lt0;
 import com.google.android.gms.internal.ads.q41;
-import com.google.android.gms.internal.ads.ru;
-import com.google.android.gms.internal.ads.xg;
+import com.google.android.gms.internal.ads.ClientLogger;
+import com.google.android.gms.internal.ads.FlagKey;
 import com.google.android.gms.internal.measurement.n4_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
@@ -286,12 +286,12 @@ public final class ObjectHolder implements q41, ConnectionEventListener, ResultC
 
     /**
      * Setting webViewInitialized here is what stops failure callbacks that arrive later from
-     * retrying. It is set only when flag C8 is on.
+     * retrying. It is set only when the WEBVIEW_INIT_RETRY flag is on.
      */
     @Override
     public final void e(Object result) {
-        ru.b("Initialized webview successfully for SDKCore.");
-        xg flag = ch.C8;
+        ClientLogger.debug("Initialized webview successfully for SDKCore.");
+        FlagKey flag = AdsFlags.WEBVIEW_INIT_RETRY;
         ClientSettings settings = ClientSettings.instance;
         if (((Boolean) settings.flags.get(flag)).booleanValue()) {
             SignalGenerator generator = (SignalGenerator) this.target;
@@ -301,21 +301,21 @@ public final class ObjectHolder implements q41, ConnectionEventListener, ResultC
     }
 
     /**
-     * Retries only while flag C8 is on and no earlier attempt has succeeded. getAndIncrement
-     * returns the count before the increment, so with a D8 limit of 3 the counts 0, 1 and 2 retry
-     * and the fourth failure stops.
+     * Retries only while WEBVIEW_INIT_RETRY is on and no earlier attempt has succeeded.
+     * getAndIncrement returns the count before the increment, so with a WEBVIEW_INIT_RETRY_LIMIT
+     * of 3 the counts 0, 1 and 2 retry and the fourth failure stops.
      */
     @Override
     public final void t(Throwable error) {
         AdsRuntime.instance.exceptionReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", error);
         SignalGenerator generator = (SignalGenerator) this.target;
         SignalEvents.log(generator.eventLogger, generator.eventContext, "sgf", new Pair("sgf_reason", error.getMessage()), new Pair("sgi_rn", Integer.toString(((SignalGenerator) this.target).initAttempts.get())));
-        ru.e("Failed to initialize webview for loading SDKCore. ", error);
-        xg flag = ch.C8;
+        ClientLogger.error("Failed to initialize webview for loading SDKCore. ", error);
+        FlagKey flag = AdsFlags.WEBVIEW_INIT_RETRY;
         ClientSettings settings = ClientSettings.instance;
         if (((Boolean) settings.flags.get(flag)).booleanValue() && !((SignalGenerator) this.target).webViewInitialized.get()) {
             int andIncrement = ((SignalGenerator) this.target).initAttempts.getAndIncrement();
-            xg retryLimit = ch.D8;
+            FlagKey retryLimit = AdsFlags.WEBVIEW_INIT_RETRY_LIMIT;
             if (andIncrement < ((Integer) settings.flags.get(retryLimit)).intValue()) {
                 ((SignalGenerator) this.target).initializeWebView();
             }

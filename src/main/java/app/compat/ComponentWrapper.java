@@ -29,14 +29,14 @@ import androidx.datastore.preferences.protobuf.Schema;
 import androidx.datastore.preferences.protobuf.b_2;
 import androidx.work.impl.WorkDatabase;
 
-import com.google.android.gms.internal.ads.ch;
-import com.google.android.gms.internal.ads.ei;
-import com.google.android.gms.internal.ads.lu;
+import com.google.android.gms.internal.ads.AdsFlags;
+import com.google.android.gms.internal.ads.BackgroundInitSwitch;
+import com.google.android.gms.internal.ads.AdsExecutors;
 import com.google.android.gms.internal.ads.ox0;
 import com.google.android.gms.internal.ads.rq;
 import com.google.android.gms.internal.ads.tc;
 import com.google.android.gms.internal.ads.wy0;
-import com.google.android.gms.internal.ads.xg;
+import com.google.android.gms.internal.ads.FlagKey;
 
 import actionbar.InfoMatcher;
 import actionbar.ToolbarActionBar;
@@ -251,14 +251,14 @@ public class ComponentWrapper implements MenuCallback, PresenterCallback, MenuVi
 
     public static void showBannerAd(Context context, AdRequest adRequest, Hashing callback) {
         AdSize adSize = AdSize.BANNER;
-        ch.a(context);
-        // The banner is built on lu.b only when both flags are on. Otherwise it is built directly
-        // on the calling thread.
-        if (((Boolean) ei.j.m()).booleanValue()) {
+        AdsFlags.initialize(context);
+        // The banner is built on AdsExecutors.SECOND_BACKGROUND only when both flags are on.
+        // Otherwise it is built directly on the calling thread.
+        if (BackgroundInitSwitch.j.isOn()) {
             AdSdk adSdk = AdSdk.instance;
-            xg flag = ch.K9;
+            FlagKey flag = AdsFlags.K9;
             if (((Boolean) adSdk.flags.get(flag)).booleanValue()) {
-                lu.b.execute(new BannerTask(context, adSize, adRequest, null, callback, 2));
+                AdsExecutors.SECOND_BACKGROUND.execute(new BannerTask(context, adSize, adRequest, null, callback, 2));
                 return;
             }
         }
@@ -589,7 +589,7 @@ public class ComponentWrapper implements MenuCallback, PresenterCallback, MenuVi
         // An empty token never replaces the stored one, and while flag V9 is on no token is stored
         // at all.
         if (!TextUtils.isEmpty(token)) {
-            xg flag = ch.V9;
+            FlagKey flag = AdsFlags.V9;
             if (!((Boolean) AdSdk.instance.flags.get(flag)).booleanValue()) {
                 controller.token = token;
             }

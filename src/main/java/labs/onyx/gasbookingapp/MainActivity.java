@@ -28,11 +28,11 @@ import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 
-import com.google.android.gms.internal.ads.ch;
-import com.google.android.gms.internal.ads.ei;
-import com.google.android.gms.internal.ads.lu;
-import com.google.android.gms.internal.ads.ru;
-import com.google.android.gms.internal.ads.vn;
+import com.google.android.gms.internal.ads.AdsExecutors;
+import com.google.android.gms.internal.ads.AdsFlags;
+import com.google.android.gms.internal.ads.BackgroundInitSwitch;
+import com.google.android.gms.internal.ads.ClientLogger;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
 import com.google.android.gms.internal.measurement.r5_2;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -45,7 +45,6 @@ import app.tasks.c_2;
 
 import ui.GlobalLayoutHandler;
 
-import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -64,16 +63,15 @@ import m0.h1_2;
 import n7.b_2;
 
 import com.google.android.gms.ads.AdView;
-import s4.r_2;
+import com.google.android.gms.ads.RequestConfiguration;
 
 import messaging.SubscribeTopic;
 
-import z4.b1_2;
-import z4.g2_2;
-import z4.h2_2;
-import z4.i2_2;
-import z4.q_2;
-import z4.v2_2;
+import com.google.android.gms.ads.internal.client.AdsClientSettings;
+import com.google.android.gms.ads.internal.client.BackgroundInitializationTask;
+import com.google.android.gms.ads.internal.client.InitializationCallbackBinder;
+import com.google.android.gms.ads.internal.client.MobileAdsManager;
+import com.google.android.gms.ads.internal.client.RequestConfigurationParcel;
 
 /**
  * Home screen with provider buttons, a navigation drawer, consent handling and a banner ad. adView
@@ -285,56 +283,56 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         InitializationCallback listener = new InitializationCallback(this);
 
         // Initialize the mobile ads SDK once, queueing listeners while it is running
-        i2_2 adsManager = i2_2.e();
+        MobileAdsManager adsManager = MobileAdsManager.getInstance();
         boolean startInitialization = false;
-        // Under adsManager.a there are three cases. If b is set, the listener is queued. If
-        // neither b nor c is set, this call sets b, queues the listener and does the start below.
-        // Otherwise listener.a() is called at once.
-        synchronized (adsManager.a) {
-            if (adsManager.b) {
-                ((ArrayList) adsManager.e).add(listener);
-            } else if (!adsManager.c) {
-                adsManager.b = true;
-                ((ArrayList) adsManager.e).add(listener);
+        // Under adsManager.lock there are three cases. If initializing is set, the listener is
+        // queued. If neither initializing nor initialized is set, this call sets initializing,
+        // queues the listener and does the start below. Otherwise the listener is told at once.
+        synchronized (adsManager.lock) {
+            if (adsManager.initializing) {
+                adsManager.listeners.add(listener);
+            } else if (!adsManager.initialized) {
+                adsManager.initializing = true;
+                adsManager.listeners.add(listener);
                 startInitialization = true;
             } else {
-                adsManager.d();
-                listener.a();
+                adsManager.getInitializationStatus();
+                listener.onInitializationComplete();
             }
         }
-        // The start work runs outside lock a but under lock d, so only the caller that set b
-        // reaches it.
+        // The start work runs outside adsManager.lock but under settingManagerLock, so only the
+        // caller that set initializing reaches it.
         if (startInitialization) {
-            synchronized (adsManager.d) {
+            synchronized (adsManager.settingManagerLock) {
                 try {
-                    adsManager.c(this);
-                    ((b1_2) adsManager.f).H3(new h2_2(adsManager));
-                    ((b1_2) adsManager.f).o1(new vn());
-                    Object configuration = adsManager.h;
-                    // When both fields are -1, no request configuration is sent.
-                    if (((r_2) configuration).a != -1 || ((r_2) configuration).b != -1) {
-                        r_2 requestConfiguration = (r_2) configuration;
+                    adsManager.ensureSettingManager(this);
+                    adsManager.settingManager.registerInitializationCallback(new InitializationCallbackBinder(adsManager));
+                    adsManager.settingManager.setAdapterCreator(new MediationAdapterCreator());
+                    RequestConfiguration configuration = adsManager.requestConfiguration;
+                    // When both tags are unspecified, no request configuration is sent.
+                    if (configuration.tagForChildDirectedTreatment != RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_UNSPECIFIED
+                            || configuration.tagForUnderAgeOfConsent != RequestConfiguration.TAG_FOR_UNDER_AGE_OF_CONSENT_UNSPECIFIED) {
                         try {
-                            ((b1_2) adsManager.f).h2(new v2_2(requestConfiguration));
+                            adsManager.settingManager.setRequestConfiguration(new RequestConfigurationParcel(configuration));
                         } catch (RemoteException e) {
-                            ru.e("Unable to set request configuration parcel.", e);
+                            ClientLogger.error("Unable to set request configuration parcel.", e);
                         }
                     }
                 } catch (RemoteException e) {
                     // A failed remote setup is logged and initialization still continues below.
-                    ru.h("MobileAdsSettingManager initialization failed", e);
+                    ClientLogger.warn("MobileAdsSettingManager initialization failed", e);
                 }
-                ch.a(this);
-                // g2_2 runs on lu.a or lu.b when the matching flag and ch.J9 are both true.
-                // Otherwise adsManager.g runs on this thread.
-                if ((Boolean) ei.a.m() && (Boolean) q_2.d.c.a(ch.J9)) {
-                    ru.b("Initializing on bg thread");
-                    lu.a.execute(new g2_2(adsManager, this, 0));
-                } else if ((Boolean) ei.b.m() && (Boolean) q_2.d.c.a(ch.J9)) {
-                    lu.b.execute(new g2_2(adsManager, this, 1));
+                AdsFlags.initialize(this);
+                // The rest runs on a background executor when its switch and the BACKGROUND_INIT
+                // flag are both on. Otherwise adsManager finishes initialization on this thread.
+                if (BackgroundInitSwitch.BACKGROUND_THREAD.isOn() && (Boolean) AdsClientSettings.instance.flags.get(AdsFlags.BACKGROUND_INIT)) {
+                    ClientLogger.debug("Initializing on bg thread");
+                    AdsExecutors.BACKGROUND.execute(new BackgroundInitializationTask(adsManager, this, 0));
+                } else if (BackgroundInitSwitch.SECOND_THREAD.isOn() && (Boolean) AdsClientSettings.instance.flags.get(AdsFlags.BACKGROUND_INIT)) {
+                    AdsExecutors.SECOND_BACKGROUND.execute(new BackgroundInitializationTask(adsManager, this, 1));
                 } else {
-                    ru.b("Initializing on calling thread");
-                    adsManager.g(this);
+                    ClientLogger.debug("Initializing on calling thread");
+                    adsManager.finishInitialization(this);
                 }
             }
         }

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' flag key type.
 package com.google.android.gms.internal.ads;
 
-public class xg {
+public class FlagKey {
 }

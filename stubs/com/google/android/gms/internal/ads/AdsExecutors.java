@@ -3,9 +3,9 @@ package com.google.android.gms.internal.ads;
 
 import java.util.concurrent.Executor;
 
-public class lu {
-    public static final Executor a = lu::startThread;
-    public static final Executor b = lu::startThread;
+public class AdsExecutors {
+    public static final Executor BACKGROUND = AdsExecutors::startThread;
+    public static final Executor SECOND_BACKGROUND = AdsExecutors::startThread;
 
     private static void startThread(Runnable task) {
         Thread thread = new Thread(task, "ads-background");
