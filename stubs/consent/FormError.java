@@ -10,7 +10,7 @@ public class FormError {
         this.code = code;
     }
 
-    public ConsentError toException() {
-        return new ConsentError(code, message);
+    public com.google.android.ump.FormError toException() {
+        return new com.google.android.ump.FormError(code, message);
     }
 }

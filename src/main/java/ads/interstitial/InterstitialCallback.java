@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import gas.booking.ui.ProcessingTimerTask;
-import com.google.android.gms.internal.measurement.r5_2;
+import com.google.android.ump.UserMessagingPlatform;
 
 import app.listeners.DialogShowListener;
 import app.listeners.ScreenListener;
@@ -59,7 +59,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 			// the check passes.
 			screen.interstitialAd = null;
 			screen.skipNextResume = true;
-			if (r5_2.g(screen.getApplicationContext()).b()) {
+			if (UserMessagingPlatform.getConsentInformation(screen.getApplicationContext()).canRequestAds()) {
 				screen.loadInterstitialAd();
 			}
 
@@ -100,7 +100,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 			SelectState screen = (SelectState) listener.host;
 			screen.interstitialAd = null;
 			screen.skipAdOnResume = true;
-			if (r5_2.g(screen.getApplicationContext()).b()) {
+			if (UserMessagingPlatform.getConsentInformation(screen.getApplicationContext()).canRequestAds()) {
 				screen.loadInterstitialAd();
 			}
 			screen.startBooking();

@@ -1,23 +1,23 @@
 package app.dialogs;
 
-import forms.ConsentForm;
+import listeners.ConsentGatheringListener;
 
 import android.util.Log;
-import consent.ConsentError;
-import com.google.android.ump.OnConsentFormDismissedListener;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class ConsentResultHandler implements OnConsentFormDismissedListener {
+public final class ConsentResultHandler implements ConsentForm.OnConsentFormDismissedListener {
 
-    public final ConsentForm form;
+    public final ConsentGatheringListener listener;
 
-    public ConsentResultHandler(ConsentForm form) {
+    public ConsentResultHandler(ConsentGatheringListener listener) {
 
 
-        this.form = form;
+        this.listener = listener;
     }
 
     @Override
-    public final void handleResult(ConsentError error) {
+    public final void onConsentFormDismissed(FormError error) {
         // A null error means consent was gathered.
         if (error != null) {
             Log.w ("ConsentManagerLog", String.format ("%s: %s", error.code, error.message));
@@ -25,7 +25,7 @@ public final class ConsentResultHandler implements OnConsentFormDismissedListene
             Log.i ("ConsentManagerLog", "Consent has been gathered.");
         }
 
-        // The form is notified after logging, whether or not there was an error.
-        this.form.onConsentResult(error);
+        // The listener is notified after logging, whether or not there was an error.
+        this.listener.onConsentResult(error);
     }
 }

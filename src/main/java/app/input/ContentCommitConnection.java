@@ -1,20 +1,20 @@
 package app.input;
 
-import forms.ConsentForm;
-
 import android.os.Build;
 import android.os.Bundle;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.core.view.inputmethod.InputConnectionCompat;
+
 import version.info.TaggedWrapper;
 
 public final class ContentCommitConnection extends InputConnectionWrapper {
 
-    public final ConsentForm handler;
+    public final InputConnectionCompat.OnCommitContentListener handler;
 
-    public ContentCommitConnection(InputConnection conn, ConsentForm h) {
+    public ContentCommitConnection(InputConnection conn, InputConnectionCompat.OnCommitContentListener h) {
         // The false flag makes the wrapper immutable, so setTarget cannot swap the wrapped
         // connection.
         super(conn, false);

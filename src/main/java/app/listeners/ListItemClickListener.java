@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.SearchView;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.measurement.r5_2;
+import com.google.android.ump.UserMessagingPlatform;
 import e8.c_2;
 import labs.onyx.gasbookingapp.SelectState;
 import model.Contact;
@@ -56,7 +56,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(selectState);
                     } else {
-                        if (r5_2.g(selectState.getApplicationContext()).b()) {
+                        if (UserMessagingPlatform.getConsentInformation(selectState.getApplicationContext()).canRequestAds()) {
                             selectState.loadInterstitialAd();
                         }
                         // With no interstitial at hand the booking starts at once instead of
@@ -70,7 +70,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             } catch (Exception e) {
                 // Any failure in the ad path still ends in startBooking and a checked row, so an
                 // ad error never stops the booking.
-                if (r5_2.g(selectState.getApplicationContext()).b()) {
+                if (UserMessagingPlatform.getConsentInformation(selectState.getApplicationContext()).canRequestAds()) {
                     selectState.loadInterstitialAd();
                 }
                 selectState.startBooking();

@@ -2,6 +2,7 @@
 package com.google.android.ump;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,8 +10,12 @@ public class UserMessagingPlatform {
     private UserMessagingPlatform() {
     }
 
+    public static ConsentInformation getConsentInformation(Context context) {
+        return ConsentInformation.get(context);
+    }
+
     /** No form is required: reports a dismissal without error on the main thread. */
-    public static void loadAndShowConsentFormIfRequired(Activity activity, OnConsentFormDismissedListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.handleResult(null));
+    public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentFormDismissed(null));
     }
 }

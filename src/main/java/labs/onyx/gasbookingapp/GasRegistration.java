@@ -27,8 +27,9 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.measurement.r5_2;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import app.dialogs.ActionClickListener;
 
@@ -92,8 +93,8 @@ public class GasRegistration extends AppCompatActivity
 
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(8, this));
 
-        r5_2 consentInformation = r5_2.g(getApplicationContext());
-        if (consentInformation.b()) {
+        ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(getApplicationContext());
+        if (consentInformation.canRequestAds()) {
             loadInterstitialAd();
         }
 

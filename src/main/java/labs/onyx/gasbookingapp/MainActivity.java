@@ -1,7 +1,5 @@
 package labs.onyx.gasbookingapp;
 
-import a9.v_2;
-
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -33,34 +31,30 @@ import com.google.android.gms.internal.ads.AdsFlags;
 import com.google.android.gms.internal.ads.BackgroundInitSwitch;
 import com.google.android.gms.internal.ads.ClientLogger;
 import com.google.android.gms.internal.ads.MediationAdapterCreator;
-import com.google.android.gms.internal.measurement.r5_2;
+import com.google.android.gms.internal.consent_sdk.ConsentInfoUpdateTask;
+import com.google.android.gms.internal.consent_sdk.ConsentInfoUpdater;
+import com.google.android.gms.internal.consent_sdk.ConsentInformationImpl;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import e2.l_2;
-
-import e6.u0_2;
 
 import app.tasks.c_2;
 
 import ui.GlobalLayoutHandler;
 
 import java.util.Objects;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k1.a_2;
-
+import listeners.ConsentListener;
+import listeners.ConsentUpdateListener;
 import listeners.DialogDismissListener;
 import listeners.DrawerToggle;
 import app.listeners.HideViewOnShowListener;
 import listeners.IndexClickListener;
 import listeners.InitializationCallback;
 import listeners.PermissionClickListener;
-
-import m0.h1_2;
-
-import n7.b_2;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.RequestConfiguration;
@@ -87,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public FrameLayout adContainer;
     public Boolean consentStatus;
     public boolean consentRequired = false;
-    public r5_2 consentInformation;
+    public ConsentInformation consentInformation;
     
     public final AtomicBoolean consentFormRequested = new AtomicBoolean(false);
     public final AtomicBoolean adsInitializing = new AtomicBoolean(false);
@@ -121,29 +115,29 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // consentStatus becomes true only when consent from an earlier session is found below. The
         // consent update requested next runs on consentLoader's executor.
         consentStatus = false;
-        consentInformation = r5_2.g(getApplicationContext());
+        consentInformation = UserMessagingPlatform.getConsentInformation(getApplicationContext());
 
         // Request an update of the consent information
-        v_2 consentGatheringListener = new v_2(23, this);
-        b_2 consentParameters = new b_2();
-        consentParameters.a = false;
-        consentParameters.b = null;
-        consentParameters.c = null;
-        u0_2 consentClient = (u0_2) consentInformation.v;
-        a_2 consentUpdateListener = new a_2(this, 17, consentGatheringListener);
-        v_2 consentErrorListener = new v_2(24, consentGatheringListener);
-        // The flag is written under consentClient.c so it is visible to code that locks on the
+        ConsentListener consentGatheringListener = new ConsentListener(23, this);
+        ConsentRequestParameters consentParameters = new ConsentRequestParameters();
+        consentParameters.tagForUnderAgeOfConsent = false;
+        consentParameters.admobAppId = null;
+        consentParameters.consentDebugSettings = null;
+        ConsentInformationImpl consentClient = consentInformation.impl;
+        ConsentUpdateListener consentUpdateListener = new ConsentUpdateListener(this, 17, consentGatheringListener);
+        ConsentListener consentErrorListener = new ConsentListener(24, consentGatheringListener);
+        // The flag is written under consentClient.lock so it is visible to code that locks on the
         // same object.
-        synchronized (consentClient.c) {
-            consentClient.d = true;
+        synchronized (consentClient.lock) {
+            consentClient.updateRequested = true;
         }
-        l_2 consentLoader = consentClient.b;
-        h1_2 consentRequestTask = new h1_2(consentLoader, this, consentParameters, consentUpdateListener, consentErrorListener, 3);
-        ((Executor) consentLoader.e).execute(consentRequestTask);
+        ConsentInfoUpdater consentLoader = consentClient.updater;
+        ConsentInfoUpdateTask consentRequestTask = new ConsentInfoUpdateTask(consentLoader, this, consentParameters, consentUpdateListener, consentErrorListener, 3);
+        consentLoader.executor.execute(consentRequestTask);
 
         // With consent from an earlier session, ads start without waiting for the consent update.
         // adsInitializing makes any later call to initializeAds do nothing.
-        if (consentInformation.b()) {
+        if (consentInformation.canRequestAds()) {
             Log.d("ConsentForm", "Previous Session Consent");
             consentStatus = true;
             initializeAds();

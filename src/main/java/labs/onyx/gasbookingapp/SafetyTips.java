@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import gas.booking.ui.ProcessingTimerTask;
-import com.google.android.gms.internal.measurement.r5_2;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.material.datepicker.l_2;
 
 import app.listeners.HideViewOnShowListener;
@@ -77,9 +77,9 @@ public class SafetyTips extends AppCompatActivity {
         adViewContainer.getViewTreeObserver().addOnGlobalLayoutListener(
                 new GlobalLayoutHandler(10, this));
 
-        // The full-screen ad is requested only when r5_2.g(...).b() is true. Otherwise no load
+        // The full-screen ad is requested only when ads may be requested. Otherwise no load
         // request is made for this screen.
-        if (r5_2.g(getApplicationContext()).b()) {
+        if (UserMessagingPlatform.getConsentInformation(getApplicationContext()).canRequestAds()) {
             AdRequest adRequest;
             adRequest = new AdRequest.Builder().build();
             InterstitialAd.load(this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest, new ScreenListener(this,1));

@@ -35,7 +35,7 @@ import androidx.core.content.ContextCompat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.measurement.r5_2;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.material.datepicker.l_2;
 
 import listeners.CancelClickListener;
@@ -143,7 +143,7 @@ public class SelectState extends AppCompatActivity {
         adViewContainer.getViewTreeObserver().addOnGlobalLayoutListener(
                 new GlobalLayoutHandler(11, this));
 
-        if (r5_2.g(getApplicationContext()).b()) {
+        if (UserMessagingPlatform.getConsentInformation(getApplicationContext()).canRequestAds()) {
 
             loadInterstitialAd();
         }

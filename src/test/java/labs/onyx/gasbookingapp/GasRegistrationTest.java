@@ -23,7 +23,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
-import com.google.android.gms.internal.measurement.r5_2;
+import com.google.android.ump.ConsentInformation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,7 +160,7 @@ public class GasRegistrationTest {
         idle();
         assertNull(none.interstitialAd);
 
-        r5_2.prefs(app).edit().putBoolean(r5_2.GATHERED, true).commit();
+        ConsentInformation.prefs(app).edit().putBoolean(ConsentInformation.GATHERED, true).commit();
         GasRegistration a = open("Bharat");
         idle();
         assertFalse(a.adLoading);

@@ -19,7 +19,7 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.internal.measurement.r5_2;
+import com.google.android.ump.ConsentInformation;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
@@ -85,7 +85,7 @@ public class MainActivityTest {
         assertEquals(0, logs("ConsentForm", "Previous Session Consent"));
 
         awaitBanner(activity);
-        assertTrue(r5_2.prefs(app).getBoolean(r5_2.GATHERED, false));
+        assertTrue(ConsentInformation.prefs(app).getBoolean(ConsentInformation.GATHERED, false));
         assertSame(activity.adView, activity.adContainer.getChildAt(0));
 
         // A later start finds the stored consent at once; the update's own callback then starts nothing new.

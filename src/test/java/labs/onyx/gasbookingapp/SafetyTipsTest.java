@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
-import com.google.android.gms.internal.measurement.r5_2;
+import com.google.android.ump.ConsentInformation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +58,7 @@ public class SafetyTipsTest {
 
     @Test
     public void doneShowsLoadedInterstitialThenProcessingOnDismiss() {
-        r5_2.prefs(RuntimeEnvironment.getApplication()).edit().putBoolean(r5_2.GATHERED, true).commit();
+        ConsentInformation.prefs(RuntimeEnvironment.getApplication()).edit().putBoolean(ConsentInformation.GATHERED, true).commit();
         SafetyTips activity = open();
         assertNotNull(activity.interstitialAd);
 

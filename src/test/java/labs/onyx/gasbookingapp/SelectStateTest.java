@@ -30,7 +30,7 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 
-import com.google.android.gms.internal.measurement.r5_2;
+import com.google.android.ump.ConsentInformation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -196,7 +196,7 @@ public class SelectStateTest {
 
     @Test
     public void interstitialComesBeforeEveryOtherBooking() {
-        r5_2.prefs(app).edit().putBoolean(r5_2.GATHERED, true).commit();
+        ConsentInformation.prefs(app).edit().putBoolean(ConsentInformation.GATHERED, true).commit();
         SelectState a = open("Bharat_SMS", null).get();
         var first = a.interstitialAd;
         assertNotNull(first);

@@ -178,7 +178,7 @@ public final class b_2 implements ActionHandler {
                         // Status 3 is stored only while a handler is still registered. A second
                         // dismiss finds the ref empty and writes nothing.
                         consentForm2.consentHolder.prefs.edit().putInt("consent_status", 3).apply();
-                        consentResultHandler.handleResult(null);
+                        consentResultHandler.onConsentFormDismissed(null);
                         return true;
                     default:
                         ConsentForm consentForm3 = (ConsentForm) this.consentForm;
@@ -189,7 +189,7 @@ public final class b_2 implements ActionHandler {
                         if (consentResultHandler2 == null) {
                             return true;
                         }
-                        consentResultHandler2.handleResult(formError.toException());
+                        consentResultHandler2.onConsentFormDismissed(formError.toException());
                         return true;
                 }
             case "browser":

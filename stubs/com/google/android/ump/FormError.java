@@ -1,11 +1,11 @@
 // Stand-in for UMP's FormError: an error code and message.
-package consent;
+package com.google.android.ump;
 
-public class ConsentError {
+public class FormError {
     public final int code;
     public final String message;
 
-    public ConsentError(int code, String message) {
+    public FormError(int code, String message) {
         this.code = code;
         this.message = message;
     }

@@ -1,25 +1,23 @@
-package k1;
+package listeners;
 
 import android.app.Activity;
 
-import com.google.android.ump.OnConsentInfoUpdateSuccessListener;
+import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
 import app.dialogs.ConsentResultHandler;
-
-import forms.ConsentForm;
 
 /**
  * Mode 17: the consent information is up to date, so the consent form is loaded and shown if it
  * is required, and its result goes to the listener.
  */
-public final class a_2 implements OnConsentInfoUpdateSuccessListener {
+public final class ConsentUpdateListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
     public final Object host;
     public final int mode;
     public final Object listener;
 
-    public a_2(Object host, int mode, Object listener) {
+    public ConsentUpdateListener(Object host, int mode, Object listener) {
         this.host = host;
         this.mode = mode;
         this.listener = listener;
@@ -27,6 +25,6 @@ public final class a_2 implements OnConsentInfoUpdateSuccessListener {
 
     @Override
     public final void onConsentInfoUpdateSuccess() {
-        UserMessagingPlatform.loadAndShowConsentFormIfRequired((Activity) host, new ConsentResultHandler((ConsentForm) listener));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired((Activity) host, new ConsentResultHandler((ConsentGatheringListener) listener));
     }
 }

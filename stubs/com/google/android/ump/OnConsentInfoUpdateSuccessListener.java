@@ -1,6 +1,0 @@
-// Stand-in for UMP's ConsentInformation.OnConsentInfoUpdateSuccessListener.
-package com.google.android.ump;
-
-public interface OnConsentInfoUpdateSuccessListener {
-    void onConsentInfoUpdateSuccess();
-}
