@@ -65,8 +65,6 @@ import tasks.AsyncResultImpl;
 import tasks.ResultContinuation;
 import tasks.ResultMapper;
 
-import messaging.SubscribeTopic;
-
 import labs.onyx.gasbookingapp.AboutUS;
 import labs.onyx.gasbookingapp.MainActivity;
 import labs.onyx.gasbookingapp.R;
@@ -233,7 +231,7 @@ public final class ObjectHolder implements q41, ConnectionEventListener, ResultC
             SharedPreferences prefs = activi.activity.getSharedPreferences("MyPrefGBA", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             if (prefs.getBoolean("firstrun", true)) {
-                FirebaseMessaging.getInstance().g.continueOnSuccess(new SubscribeTopic("all"));
+                FirebaseMessaging.getInstance().subscribeToTopic("all");
                 editor.putBoolean("showrateus", true);
                 editor.putBoolean("showshare", true);
                 editor.putInt("count", 0);

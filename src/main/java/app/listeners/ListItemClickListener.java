@@ -8,7 +8,7 @@ import android.widget.SearchView;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.ump.UserMessagingPlatform;
-import e8.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import labs.onyx.gasbookingapp.SelectState;
 import model.Contact;
 
@@ -34,7 +34,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             try {
                 searchBoxView.clearFocus();
             } catch (Exception e) {
-                c_2.a().b(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
             }
             // Match is by name against stateEntries: the first equal name wins, and with no match
             // selectedEntry keeps its earlier value.
@@ -79,7 +79,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
 
             stateListView.setItemChecked(position, true);
         } catch (Exception e) {
-            c_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

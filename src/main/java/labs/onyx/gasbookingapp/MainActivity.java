@@ -25,7 +25,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-
 import com.google.android.gms.internal.ads.AdsExecutors;
 import com.google.android.gms.internal.ads.AdsFlags;
 import com.google.android.gms.internal.ads.BackgroundInitSwitch;
@@ -58,8 +57,6 @@ import listeners.PermissionClickListener;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.RequestConfiguration;
-
-import messaging.SubscribeTopic;
 
 import com.google.android.gms.ads.internal.client.AdsClientSettings;
 import com.google.android.gms.ads.internal.client.BackgroundInitializationTask;
@@ -206,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             SharedPreferences preferences = shareActivity.getSharedPreferences("MyPrefGBA", 0);
             SharedPreferences.Editor editor = preferences.edit();
             if (preferences.getBoolean("firstrun", true)) {
-                FirebaseMessaging.getInstance().g.continueOnSuccess(new SubscribeTopic("all"));
+                FirebaseMessaging.getInstance().subscribeToTopic("all");
                 editor.putBoolean("showrateus", true);
                 editor.putBoolean("showshare", true);
                 editor.putInt("count", 0);

@@ -53,8 +53,6 @@ import java.util.concurrent.ExecutorService;
 
 import resources.ResourceCompat;
 
-import messaging.SubscribeTopic;
-
 import labs.onyx.gasbookingapp.R;
 
 import tasks.ListenableFuture;
@@ -273,7 +271,7 @@ public final class b_2 implements ActionHandler {
         // Runs only while "firstrun" is unset or true. It subscribes to topic "all", seeds the
         // prompt flags and counter, and clears "firstrun" in the same apply.
         if (((SharedPreferences) this.prefs).getBoolean("firstrun", true)) {
-            FirebaseMessaging.getInstance().g.continueOnSuccess(new SubscribeTopic("all"));
+            FirebaseMessaging.getInstance().subscribeToTopic("all");
             ((SharedPreferences.Editor) this.prefsEditor).putBoolean("showrateus", true);
             ((SharedPreferences.Editor) this.prefsEditor).putBoolean("showshare", true);
             ((SharedPreferences.Editor) this.prefsEditor).putInt("count", 0);
