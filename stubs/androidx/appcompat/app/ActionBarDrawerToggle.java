@@ -2,64 +2,94 @@
 package androidx.appcompat.app;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.tasks.c_2;
-import g.j_2;
-
 public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 
-    /** Toolbar delegate that shows the indicator. */
-    public c_2 a;
-    public DrawerLayout b;
+    /** Shows the indicator on the bar. */
+    public interface Delegate {
+        void setActionBarUpIndicator(Drawable upDrawable, int contentDescRes);
+
+        boolean isNavigationVisible();
+    }
+
+    public Delegate activityImpl;
+    public DrawerLayout drawerLayout;
     /** The indicator drawable. */
-    public j_2 c;
-    /** Whether the indicator is shown. */
-    public boolean e = true;
+    public DrawerArrowDrawable slider;
+    public boolean drawerIndicatorEnabled = true;
     /** Content description while the drawer is closed ("open drawer"). */
-    public int f;
+    public int openDrawerContentDescRes;
     /** Content description while the drawer is open ("close drawer"). */
-    public int g;
+    public int closeDrawerContentDescRes;
     /** Set once the "navigation icon not visible" warning has been logged. */
-    public boolean h;
+    public boolean warnedForDisplayHomeAsUp;
 
     public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar,
             int openDrawerContentDescRes, int closeDrawerContentDescRes) {
-        a = new c_2(toolbar);
-        b = drawerLayout;
-        c = new j_2(activity);
-        f = openDrawerContentDescRes;
-        g = closeDrawerContentDescRes;
+        activityImpl = new ToolbarCompatDelegate(toolbar);
+        this.drawerLayout = drawerLayout;
+        slider = new DrawerArrowDrawable(activity);
+        this.openDrawerContentDescRes = openDrawerContentDescRes;
+        this.closeDrawerContentDescRes = closeDrawerContentDescRes;
         toolbar.setNavigationOnClickListener(v -> {
-            if (b.o()) {
-                b.d();
+            if (drawerLayout.isOpen()) {
+                drawerLayout.close();
             } else {
-                b.open();
+                drawerLayout.open();
             }
         });
     }
 
     /** Sets the indicator position: 0 closed, 1 open. */
-    public void e(float position) {
-        c.setProgress(position);
+    public void setPosition(float position) {
+        slider.setProgress(position);
     }
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        e(1f);
-        if (e) {
-            a.e(c, g);
+        setPosition(1f);
+        if (drawerIndicatorEnabled) {
+            activityImpl.setActionBarUpIndicator(slider, closeDrawerContentDescRes);
         }
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        e(0f);
-        if (e) {
-            a.e(c, f);
+        setPosition(0f);
+        if (drawerIndicatorEnabled) {
+            activityImpl.setActionBarUpIndicator(slider, openDrawerContentDescRes);
+        }
+    }
+
+    /** Puts the indicator on the toolbar's navigation button. */
+    static class ToolbarCompatDelegate implements Delegate {
+        private final Toolbar toolbar;
+
+        ToolbarCompatDelegate(Toolbar toolbar) {
+            this.toolbar = toolbar;
+        }
+
+        /** A visible toolbar always has room for the navigation button. */
+        @Override
+        public boolean isNavigationVisible() {
+            return toolbar.getVisibility() == Toolbar.VISIBLE;
+        }
+
+        /** Sets the navigation icon and its content description (0 clears the description). */
+        @Override
+        public void setActionBarUpIndicator(Drawable upDrawable, int contentDescRes) {
+            toolbar.setNavigationIcon(upDrawable);
+            if (contentDescRes == 0) {
+                toolbar.setNavigationContentDescription(null);
+            } else {
+                toolbar.setNavigationContentDescription(contentDescRes);
+            }
         }
     }
 }

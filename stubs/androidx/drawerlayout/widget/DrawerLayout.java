@@ -27,15 +27,14 @@ public class DrawerLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /** Adds a drawer listener (addDrawerListener). */
-    public void a(DrawerListener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         if (listener != null) {
             listeners.add(listener);
         }
     }
 
-    /** Whether the start drawer is open (isDrawerOpen(START)). */
-    public boolean o() {
+    /** Whether the start drawer is open. */
+    public boolean isOpen() {
         return drawerOpen && findDrawer() != null;
     }
 
@@ -53,8 +52,8 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** Closes the start drawer (closeDrawer(START)). */
-    public void d() {
+    /** Closes the start drawer. */
+    public void close() {
         View drawer = findDrawer();
         if (drawer == null || !drawerOpen) {
             return;

@@ -247,7 +247,7 @@ public final class ObjectHolder implements q41, ConnectionEventListener, ResultC
                 Intent objSafty = new Intent(activi.activity, SafetyTips.class);
                 activi.startActivity(objSafty);
 
-                drawer.d();
+                drawer.close();
             } else if (id == R.id.nav_share) {
 
                 Intent appdet = new Intent(Intent.ACTION_SEND);
@@ -263,17 +263,17 @@ public final class ObjectHolder implements q41, ConnectionEventListener, ResultC
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=labs.onyx.gasbookingapp");
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 activi.activity.startActivity(goToMarket);
-                drawer.d();
+                drawer.close();
             } else if (id == R.id.nav_our_more) {
                 Uri uri = Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID");
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 activi.activity.startActivity(goToMarket);
-                drawer.d();
+                drawer.close();
 
             } else if (id == R.id.nav_abt_us) {
                 Intent objAboutus = new Intent(activi.activity, AboutUS.class);
                 activi.activity.startActivity(objAboutus);
-                drawer.d();
+                drawer.close();
             }
             // Any item counts as handled once a listener exists, including ids that match none of
             // the branches above.

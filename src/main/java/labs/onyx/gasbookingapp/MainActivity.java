@@ -19,7 +19,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -38,8 +40,6 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.messaging.FirebaseMessaging;
-
-import app.tasks.c_2;
 
 import ui.GlobalLayoutHandler;
 
@@ -163,26 +163,26 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         DrawerToggle toggle = new DrawerToggle(
                 this, this, drawer, toolbar,
                 drawer);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
 
         // Sync the drawer indicator with the current drawer state
-        DrawerLayout toggleDrawer = toggle.b;
+        DrawerLayout toggleDrawer = toggle.drawerLayout;
         // The indicator is set fully open (1.0) or closed (0.0) to match the drawer's current
         // state.
-        toggle.e(toggleDrawer.o() ? 1.0F : 0.0F);
-        if (toggle.e) {
-            g.j_2 arrowDrawable = toggle.c;
-            int contentDescription = toggleDrawer.o() ? toggle.g : toggle.f;
-            boolean warned = toggle.h;
-            c_2 delegate = toggle.a;
-            // The warning is logged at most once per toggle, because toggle.h is set after the
-            // first warning.
-            if (!warned && !delegate.g()) {
+        toggle.setPosition(toggleDrawer.isOpen() ? 1.0F : 0.0F);
+        if (toggle.drawerIndicatorEnabled) {
+            DrawerArrowDrawable arrowDrawable = toggle.slider;
+            int contentDescription = toggleDrawer.isOpen() ? toggle.closeDrawerContentDescRes : toggle.openDrawerContentDescRes;
+            boolean warned = toggle.warnedForDisplayHomeAsUp;
+            ActionBarDrawerToggle.Delegate delegate = toggle.activityImpl;
+            // The warning is logged at most once per toggle, because warnedForDisplayHomeAsUp is
+            // set after the first warning.
+            if (!warned && !delegate.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle",
                         "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.h = true;
+                toggle.warnedForDisplayHomeAsUp = true;
             }
-            delegate.e(arrowDrawable, contentDescription);
+            delegate.setActionBarUpIndicator(arrowDrawable, contentDescription);
         }
 
 
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The ad is resumed only while the drawer is closed, so an open drawer keeps it hidden.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer != null) {
-            if (!drawer.o()) {
+            if (!drawer.isOpen()) {
                 if (adView != null) {
                     try {
                         if (adView.getVisibility() == View.INVISIBLE)
@@ -354,8 +354,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.o()) {
-            drawer.d();
+        if (drawer.isOpen()) {
+            drawer.close();
         } else {
             moveTaskToBack(true);
         }

@@ -67,7 +67,7 @@ public class MainActivityTest {
     private static void clickToggle(MainActivity activity) {
         View decor = activity.getWindow().getDecorView();
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        String desc = activity.getString(drawer.o() ? R.string.navigation_drawer_close : R.string.navigation_drawer_open);
+        String desc = activity.getString(drawer.isOpen() ? R.string.navigation_drawer_close : R.string.navigation_drawer_open);
         viewWithText(decor, desc, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
     }
 
@@ -129,26 +129,26 @@ public class MainActivityTest {
 
         tapDrawerItem(activity, "Safety Tips");
         assertEquals(SafetyTips.class.getName(), next().getComponent().getClassName());
-        assertFalse(drawer.o());
+        assertFalse(drawer.isOpen());
         assertFalse(activity.getSharedPreferences("MyPrefGBA", 0).getBoolean("firstrun", true));
         assertEquals(topics + 1, FirebaseMessaging.getInstance().topics.size());
 
         tapDrawerItem(activity, "Share");
         assertShareChooser(activity, next());
-        assertTrue(drawer.o()); // the share item leaves the drawer open
+        assertTrue(drawer.isOpen()); // the share item leaves the drawer open
         clickToggle(activity);
 
         tapDrawerItem(activity, "Rate Us");
         assertStorePage(next());
-        assertFalse(drawer.o());
+        assertFalse(drawer.isOpen());
 
         tapDrawerItem(activity, "More Apps");
         assertViewOf("https://play.google.com/store/apps/dev?id=DEVELOPER_ID", next());
-        assertFalse(drawer.o());
+        assertFalse(drawer.isOpen());
 
         tapDrawerItem(activity, "About Us");
         assertEquals(AboutUS.class.getName(), next().getComponent().getClassName());
-        assertFalse(drawer.o());
+        assertFalse(drawer.isOpen());
     }
 
     @Test
@@ -157,10 +157,10 @@ public class MainActivityTest {
         awaitBanner(activity);
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         clickToggle(activity);
-        assertTrue(drawer.o());
+        assertTrue(drawer.isOpen());
         assertEquals(View.INVISIBLE, activity.adView.getVisibility());
         clickToggle(activity);
-        assertFalse(drawer.o());
+        assertFalse(drawer.isOpen());
         assertEquals(View.VISIBLE, activity.adView.getVisibility());
     }
 
@@ -256,7 +256,7 @@ public class MainActivityTest {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         clickToggle(activity);
         activity.onBackPressed();
-        assertFalse(drawer.o());
+        assertFalse(drawer.isOpen());
         assertFalse(shadowOf(activity).isTaskMovedToBack());
         activity.onBackPressed();
         assertTrue(shadowOf(activity).isTaskMovedToBack());

@@ -1,5 +1,5 @@
 // Stand-in for appcompat's DrawerArrowDrawable: three plain bars whose outer bars shorten into an arrow-like shape as the drawer opens.
-package g;
+package androidx.appcompat.graphics.drawable;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,13 +9,13 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class j_2 extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int size;
     private float progress;
 
-    public j_2(Context context) {
+    public DrawerArrowDrawable(Context context) {
         size = Math.round(24 * context.getResources().getDisplayMetrics().density);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0xFFFFFFFF);
