@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.internal.ads.ss;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import labs.onyx.gasbookingapp.GasBooking;
 
@@ -22,7 +22,7 @@ public final class RewardedCallback extends AdLoadCallback {
 
     @Override
     public final void onAdLoaded(Object ad) {
-        activity.rewardedAd = (ss) ad;
+        activity.rewardedAd = (RewardedAd) ad;
     }
 
     @Override

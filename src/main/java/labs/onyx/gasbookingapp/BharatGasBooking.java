@@ -25,10 +25,11 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import e.c.b.d.f.a.mi;
-import e.c.b.d.f.a.si;
-import e.c.b.d.f.a.uj2;
-import e.c.b.d.f.a.zm2;
+import com.google.android.gms.internal.ads.AdRequestParcelFactory;
+import com.google.android.gms.internal.ads.ClientLogger;
+import com.google.android.gms.internal.ads.InternalAdRequest;
+import com.google.android.gms.internal.ads.RewardedAdImpl;
+import com.google.android.gms.internal.ads.RewardedAdLoadCallbackWrapper;
 
 import gas.booking.ui.CallClickListener;
 import gas.booking.ui.RegisterClickListener;
@@ -146,15 +147,14 @@ public class BharatGasBooking extends AppCompatActivity {
     public final void loadRewardedVideoAd() {
         RewardedAdLoadCallback rewardedAdCallback = new RewardedAdLoadCallback() {
         };
-        RewardedAd mContext = rewardedAd;
         // hands the request to the SDK's internal loader directly
-        mi loader = mContext.a;
-        zm2 r = adRequest.a;
+        RewardedAdImpl loader = rewardedAd.impl;
+        InternalAdRequest request = adRequest.internalRequest;
         try {
-            si callbackWrapper = new si(rewardedAdCallback);
-            loader.a.h6(uj2.a(loader.b, r), callbackWrapper);
+            RewardedAdLoadCallbackWrapper callbackWrapper = new RewardedAdLoadCallbackWrapper(rewardedAdCallback);
+            loader.remote.loadAd(AdRequestParcelFactory.create(loader.context, request), callbackWrapper);
         } catch (RemoteException e1) {
-            e.c.b.d.c.l.W2("#007 Could not call remote method.", e1);
+            ClientLogger.warn("#007 Could not call remote method.", e1);
         }
     }
 

@@ -98,7 +98,7 @@ public class BharatGasRegistration extends AppCompatActivity {
         // Set the AdListener.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 loadInterstitialAd();
                 if (gasName.equals("Bharat")) {
                     startRegistration();

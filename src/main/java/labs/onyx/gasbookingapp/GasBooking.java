@@ -19,8 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import com.google.android.gms.internal.ads.ss;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.listeners.GasClickListener;
 import app.listeners.RewardedCallback;
@@ -44,7 +43,7 @@ public class GasBooking extends AppCompatActivity {
      * first request is pending does nothing, and this class never resets the flag.
      */
     public boolean rewardRequested = false;
-    public ss rewardedAd;
+    public RewardedAd rewardedAd;
     public final AtomicBoolean adLoadInProgress = new AtomicBoolean(false);
 
     @Override
@@ -132,7 +131,7 @@ public class GasBooking extends AppCompatActivity {
             rewardRequested = true;
             AdRequest request = new AdRequest.Builder().build();
             String strAdUnitKey = getResources().getString(labs.onyx.gasbookingapp.R.string.rewarded_ad);
-            ss.a(this, strAdUnitKey, request, new RewardedCallback(this));
+            RewardedAd.load(this, strAdUnitKey, request, new RewardedCallback(this));
         }
     }
 

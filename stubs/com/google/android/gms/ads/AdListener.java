@@ -1,7 +1,7 @@
-// Stand-in for Google Mobile Ads' AdListener (older API): c() = onAdClosed.
+// Stand-in for Google Mobile Ads' AdListener (older API).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void c() {
+    public void onAdClosed() {
     }
 }

@@ -3,13 +3,13 @@ package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import e.c.b.d.f.a.zm2;
+import com.google.android.gms.internal.ads.InternalAdRequest;
 
 public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
     /** The request's internal form, read by BharatGasBooking's inlined rewarded load. */
-    public final zm2 a = new zm2();
+    public final InternalAdRequest internalRequest = new InternalAdRequest();
 
     private AdRequest() {
     }

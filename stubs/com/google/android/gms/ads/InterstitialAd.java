@@ -33,7 +33,7 @@ public class InterstitialAd {
         return loaded;
     }
 
-    /** Shows the loaded ad once; closing it calls the listener's c(). */
+    /** Shows the loaded ad once; closing it calls the listener's onAdClosed(). */
     public void show() {
         if (!loaded || !(context instanceof Activity) || ((Activity) context).isFinishing()) {
             Log.w("Ads", "The interstitial has not loaded or cannot be shown.");
@@ -42,7 +42,7 @@ public class InterstitialAd {
         loaded = false;
         AdPlaceholder.show((Activity) context, () -> {
             if (listener != null) {
-                listener.c();
+                listener.onAdClosed();
             }
         });
     }

@@ -1,10 +1,9 @@
 // Stand-in for the older Mobile Ads SDK's wrapper around a RewardedAdLoadCallback: nothing reports to the callback, so it is not kept.
-package e.c.b.d.f.a;
+package com.google.android.gms.internal.ads;
 
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-public class si {
-
-    public si(RewardedAdLoadCallback callback) {
+public class RewardedAdLoadCallbackWrapper {
+    public RewardedAdLoadCallbackWrapper(RewardedAdLoadCallback callback) {
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for the older Mobile Ads SDK's request-parcel builder: the request itself serves as the parcel.
-package e.c.b.d.f.a;
+package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-public class uj2 {
-    public static Object a(Context context, zm2 request) {
+public class AdRequestParcelFactory {
+    public static Object create(Context context, InternalAdRequest request) {
         return request;
     }
 }
