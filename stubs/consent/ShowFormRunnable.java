@@ -1,13 +1,13 @@
 // Stand-in for UMP's merged form runnable: does nothing, for compiling.
 package consent;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.RateUsManager;
 
 public class ShowFormRunnable implements Runnable {
-    public final b_2 handler;
+    public final RateUsManager handler;
     public final int mode;
 
-    public ShowFormRunnable(b_2 handler, int mode) {
+    public ShowFormRunnable(RateUsManager handler, int mode) {
         this.handler = handler;
         this.mode = mode;
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.RateUsManager;
 import labs.onyx.gasbookingapp.GasRegistration;
 import labs.onyx.gasbookingapp.R;
 
@@ -19,9 +19,9 @@ import labs.onyx.gasbookingapp.R;
 public final class ActionClickListener implements DialogInterface.OnClickListener {
 
     /**
-     * The runtime class of param depends on type: types 0 to 5 cast it to b_2, any other type
-     * casts it to GasRegistration, and a mismatch throws ClassCastException when the button is
-     * clicked.
+     * The runtime class of param depends on type: types 0 to 5 cast it to RateUsManager, any other
+     * type casts it to GasRegistration, and a mismatch throws ClassCastException when the button
+     * is clicked.
      */
     public final Object param;
     public final int type;
@@ -40,7 +40,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         switch (this.type) {
             case 0: {
                 // The .context field must be a Context here. For types 1 and 3 it must be an Activity.
-                final b_2 target = (b_2) this.param;
+                final RateUsManager target = (RateUsManager) this.param;
 
                 Uri intentUri = Uri.parse ("https://play.google.com/store/apps/details?id=labs.onyx.gasbookingapp");
 
@@ -51,7 +51,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 break;
             }
             case 1: {
-                ((Activity) ( (b_2) this.param) .context).finish();
+                ((Activity) ( (RateUsManager) this.param) .context).finish();
                
                 break;
             }
@@ -59,7 +59,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 // For this type, .prefsEditor must be a SharedPreferences.Editor. commit() writes showshare
                 // as false synchronously before the chooser starts, so the flag is already stored
                 // even if startActivity throws.
-                final b_2 target = (b_2) this.param;
+                final RateUsManager target = (RateUsManager) this.param;
 
                 ((SharedPreferences.Editor) target.prefsEditor).putBoolean("showshare", false);
                 ((SharedPreferences.Editor) target.prefsEditor).commit();
@@ -92,12 +92,12 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 break;
             }
             case 3: {
-                ((Activity) ( (b_2) this.param) .context).finish();
+                ((Activity) ( (RateUsManager) this.param) .context).finish();
          
                 break;
             }
             case 4: {
-                final b_2 target = (b_2) this.param;
+                final RateUsManager target = (RateUsManager) this.param;
 
                 Uri intentUri = Uri.parse ("https://play.google.com/store/apps/details?id=labs.onyx.gasbookingapp");
 
@@ -108,7 +108,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 break;
             }
             case 5: {
-                final b_2 target = (b_2) this.param;
+                final RateUsManager target = (RateUsManager) this.param;
 
                 Uri intentUri = Uri.parse ("https://play.google.com/store/apps/details?id=labs.onyx.gasbookingapp");
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.RateUsManager;
 import android.text.method.LinkMovementMethod;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Menu;
@@ -51,7 +51,7 @@ public class AboutUS extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         // A new controller is built on each call. Its context field is used as the Context for the
         // dialog, string lookups and startActivity.
-        b_2 controller = new b_2(activity, 11);
+        RateUsManager controller = new RateUsManager(activity, 11);
         int itemId = item.getItemId();
         if (itemId == labs.onyx.gasbookingapp.R.id.rate_us_bar) {
             // The rating dialog hands the controller to ActionClickListener for "Rate Now", while

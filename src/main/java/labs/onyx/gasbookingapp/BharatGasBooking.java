@@ -35,7 +35,7 @@ import gas.booking.ui.CallClickListener;
 import gas.booking.ui.RegisterClickListener;
 import gas.booking.ui.SmsClickListener;
 import gas.booking.ui.UnlockClickListener;
-import android.support.v4.media.b_2;
+import android.support.v4.media.RateUsManager;
 
 /**
  * Booking screen. The toolbar title follows the "gas_name" extra, and switchButton stays locked
@@ -162,7 +162,7 @@ public class BharatGasBooking extends AppCompatActivity {
     public void onBackPressed() {
         // Back only closes the screen when handleRateCount returns true; otherwise the activity stays
         // open.
-        b_2 rateUsManager = new b_2(context, 11);
+        RateUsManager rateUsManager = new RateUsManager(context, 11);
         if (rateUsManager.handleRateCount(null)) {
             finish();
         }
@@ -179,7 +179,7 @@ public class BharatGasBooking extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         // Any item other than rate_us_bar goes through the same exit check as back.
-        b_2 rateUsManager = new b_2(context, 11);
+        RateUsManager rateUsManager = new RateUsManager(context, 11);
         if (id == R.id.rate_us_bar) {
             rateUsManager.showRateDialogAlt(null);
         } else {

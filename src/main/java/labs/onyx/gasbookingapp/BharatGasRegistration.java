@@ -34,7 +34,7 @@ import gas.booking.ui.ProcessingTimerTask;
 import gas.booking.ui.RegisterNowClickListener;
 import gas.booking.ui.SecondRegisterClickListener;
 import gas.booking.ui.SendSmsClickListener;
-import android.support.v4.media.b_2;
+import android.support.v4.media.RateUsManager;
 
 import java.util.Timer;
 
@@ -219,7 +219,7 @@ public class BharatGasRegistration extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        b_2 rateUsManager = new b_2(context, 11);
+        RateUsManager rateUsManager = new RateUsManager(context, 11);
         if (rateUsManager.handleRateCount(null)) {
             finish();
         }
@@ -235,7 +235,7 @@ public class BharatGasRegistration extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        b_2 rateUsManager = new b_2(context, 11);
+        RateUsManager rateUsManager = new RateUsManager(context, 11);
         if (id == R.id.rate_us_bar) {
             rateUsManager.showRateDialogAlt(null);
         } else {

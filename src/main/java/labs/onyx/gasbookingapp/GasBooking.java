@@ -3,7 +3,7 @@ package labs.onyx.gasbookingapp;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.RateUsManager;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -137,7 +137,7 @@ public class GasBooking extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        b_2 controller = new b_2(activity, 11);
+        RateUsManager controller = new RateUsManager(activity, 11);
         // The screen closes only when controller.handleRateCount returns true; otherwise it stays open.
         if (controller.handleRateCount(loadingView)) {
             finish();
@@ -162,7 +162,7 @@ public class GasBooking extends AppCompatActivity {
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        b_2 controller = new b_2(activity, 11);
+        RateUsManager controller = new RateUsManager(activity, 11);
         if (id == labs.onyx.gasbookingapp.R.id.rate_us_bar) {
             // Only rate_us_bar is handled separately. Every other item, including the home arrow,
             // takes the same exit check as back.

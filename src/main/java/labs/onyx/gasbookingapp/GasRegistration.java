@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.RateUsManager;
 import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
@@ -241,7 +241,7 @@ public class GasRegistration extends AppCompatActivity
 
     @Override
     public void onBackPressed() {
-        b_2 rateHandler = new b_2(context, 11);
+        RateUsManager rateHandler = new RateUsManager(context, 11);
         // The activity finishes only when rateHandler.handleRateCount returns true; otherwise back leaves the
         // screen open.
         if (rateHandler.handleRateCount(adView)) {
@@ -269,7 +269,7 @@ public class GasRegistration extends AppCompatActivity
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        b_2 rateHandler = new b_2(context, 11);
+        RateUsManager rateHandler = new RateUsManager(context, 11);
         if (id == R.id.rate_us_bar) {
             rateHandler.showRateDialogAlt(adView);
         } else if (rateHandler.handleRateCount(adView)) {

@@ -1,7 +1,7 @@
 package labs.onyx.gasbookingapp;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.RateUsManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -42,7 +42,7 @@ public class SafetyTips extends AppCompatActivity {
 
     /**
      * Created in onCreate. The lifecycle methods forward pause, resume and destroy to it, and the
-     * back and menu handlers pass it to b_2.
+     * back and menu handlers pass it to RateUsManager.
      */
     public AdView loadingView;
     public InterstitialAd interstitialAd;
@@ -170,7 +170,7 @@ public class SafetyTips extends AppCompatActivity {
 
     // The screen closes only when rctx.handleRateCount(loadingView) returns true. Otherwise the back press is
     // consumed and the screen stays, because super.onBackPressed is never called.
-    b_2  rctx = new b_2(activity,11);
+    RateUsManager  rctx = new RateUsManager(activity,11);
 
     if(rctx.handleRateCount(loadingView))
         finish();
@@ -200,7 +200,7 @@ public class SafetyTips extends AppCompatActivity {
         // Handle item selection
         int id = item.getItemId();
 
-        b_2  rctx = new b_2 (activity,11);
+        RateUsManager  rctx = new RateUsManager (activity,11);
 
 
             // The rate item goes to rctx.showRateDialogAlt. Any other item, including home/up, closes the screen

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
+import android.support.v4.media.RateUsManager;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 import android.text.Html;
@@ -537,7 +537,7 @@ public class SelectState extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
 
-        b_2 rctx = new b_2(activity,11);
+        RateUsManager rctx = new RateUsManager(activity,11);
 
         // The screen closes only when rctx.handleRateCount(adView) returns true. super.onBackPressed is never
         // called.

@@ -1,15 +1,15 @@
 // Stand-in for the ads SDK's ad-id fetch task (ex0): reads the factory's id source, for compiling.
 package com.google.android.gms.internal.ads;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.RateUsManager;
 
 import java.util.concurrent.Callable;
 
 public class ex0 implements Callable<Object> {
-    private final b_2 factory;
+    private final RateUsManager factory;
     private final int mode;
 
-    public ex0(b_2 factory, int mode) {
+    public ex0(RateUsManager factory, int mode) {
         this.factory = factory;
         this.mode = mode;
     }
@@ -17,7 +17,7 @@ public class ex0 implements Callable<Object> {
     @Override
     public Object call() {
         // Mode 0 reads the ad-id source, mode 1 the holder.
-        Object source = mode == 0 ? factory.storeUrl : factory.developerUrl;
+        Object source = mode == 0 ? factory.prefsName : factory.storeUrl;
         return ((hx0) source).a();
     }
 }

@@ -18,7 +18,7 @@ import android.security.NetworkSecurityPolicy;
  * Every method calls API added in Android 6.0 (API level 23), so call them only on devices at that
  * level or above.
  */
-public abstract class c_2 {
+public abstract class Api23Impl {
     public static AudioTrack.Builder createAudioTrackBuilder() {
         return new AudioTrack.Builder();
     }

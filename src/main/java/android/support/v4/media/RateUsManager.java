@@ -78,35 +78,35 @@ import themes.ThemeResolver;
 import sdk.SdkHolder;
 
 // The fields hold different types depending on which constructor or factory built the instance.
-public final class b_2 implements ActionHandler {
+public final class RateUsManager implements ActionHandler {
     public Object appInfo;
     public Object consentForm;
     public Object context;
     public Object prefs;
     public Object prefsEditor;
+    public Object prefsName;
     public Object storeUrl;
-    public Object developerUrl;
     public Object textPaint;
 
     /**
      * Builds the ad-parameter factory. appInfo holds the Context, context holds the executor, and
-     * storeUrl/developerUrl hold the two id sources. getAdTrackingParams and getBaseParams cast
+     * prefsName/storeUrl hold the two id sources. getAdTrackingParams and getBaseParams cast
      * these slots back, so the slot each value goes into must match those casts.
      */
-    public static b_2 create(
+    public static RateUsManager create(
             Context context,
             ExecutorService executor,
             ax0 adRequestParams,
             bx0 adConfig) {
         hx0 adIdSource = new fx0();
         gx0 adIdHolder = new gx0();
-        b_2 controller = new b_2();
+        RateUsManager controller = new RateUsManager();
         controller.appInfo = context;
         controller.context = executor;
         controller.prefs = adRequestParams;
         controller.prefsEditor = adConfig;
-        controller.storeUrl = adIdSource;
-        controller.developerUrl = adIdHolder;
+        controller.prefsName = adIdSource;
+        controller.storeUrl = adIdHolder;
         ListenableFuture adIdTask;
         // When adConfig.b is set, the id is fetched on the executor. Otherwise the task wraps the
         // value adIdSource.a() returns now, and no listener is added.
@@ -219,21 +219,21 @@ public final class b_2 implements ActionHandler {
     /**
      * Plain slot-by-slot constructor; each caller decides which type each slot holds.
      */
-    public b_2(Object appInfo, Object context, Object prefs, Object prefsEditor, Object storeUrl, Object developerUrl, Object consentForm, Object textPaint) {
+    public RateUsManager(Object appInfo, Object context, Object prefs, Object prefsEditor, Object prefsName, Object storeUrl, Object consentForm, Object textPaint) {
         this.appInfo = appInfo;
         this.context = context;
         this.prefs = prefs;
         this.prefsEditor = prefsEditor;
+        this.prefsName = prefsName;
         this.storeUrl = storeUrl;
-        this.developerUrl = developerUrl;
         this.consentForm = consentForm;
         this.textPaint = textPaint;
     }
 
-    public b_2() {
+    public RateUsManager() {
     }
 
-    public b_2(Context context, int mode) {
+    public RateUsManager(Context context, int mode) {
         // Any mode other than 11 loads the date picker calendar styles.
         if (mode != 11) {
             TypedArray attributes = context.obtainStyledAttributes(ThemeResolver.resolveOrThrow(R.attr.materialCalendarStyle, context,
@@ -248,8 +248,8 @@ public final class b_2 implements ActionHandler {
             // below.
             ColorStateList textColors = xa1.t(context, attributes, 7);
             this.prefsEditor = ResourceCompat.create(context, attributes.getResourceId(9, 0));
-            this.storeUrl = ResourceCompat.create(context, attributes.getResourceId(8, 0));
-            this.developerUrl = ResourceCompat.create(context, attributes.getResourceId(10, 0));
+            this.prefsName = ResourceCompat.create(context, attributes.getResourceId(8, 0));
+            this.storeUrl = ResourceCompat.create(context, attributes.getResourceId(10, 0));
             Paint paint = new Paint();
             this.textPaint = paint;
             paint.setColor(textColors.getDefaultColor());
@@ -259,14 +259,14 @@ public final class b_2 implements ActionHandler {
             return;
         }
         this.appInfo = "Gas Booking";
-        this.storeUrl = "MyPrefGBA";
-        this.developerUrl = "https://play.google.com/store/apps/details?id=labs.onyx.gasbookingapp";
+        this.prefsName = "MyPrefGBA";
+        this.storeUrl = "https://play.google.com/store/apps/details?id=labs.onyx.gasbookingapp";
         this.consentForm = "https://play.google.com/store/apps/dev?id=DEVELOPER_ID";
         this.textPaint = "Gas Booking App\n\nSay goodbye to the hassle with the Gas Booking App!\nNow, refill booking for your LPG gas is a breeze, anytime, anywhere.\n\n🚀 Key Features:\n• One-click cylinder booking for Bharat Gas, Indane Gas, and HP Gas.\n• New user registration for all LPG gas providers.\n• Safety tips for worry-free gas handling.\n• Intuitive and user-friendly interface for quick bookings.\n• Lightning-fast than other gas booking apps.\nand much more...\n\n✨ so, what are you waiting for?\n👉 Simplify your gas booking experience with the help of Gas Booking App!\n\n";
         this.context = context;
-        // Mode 0 is MODE_PRIVATE. The file name comes from storeUrl, so storeUrl must be assigned
+        // Mode 0 is MODE_PRIVATE. The file name comes from prefsName, so prefsName must be assigned
         // first.
-        this.prefs = context.getSharedPreferences((String) this.storeUrl, 0);
+        this.prefs = context.getSharedPreferences((String) this.prefsName, 0);
         this.prefsEditor = ((SharedPreferences) this.prefs).edit();
         // Runs only while "firstrun" is unset or true. It subscribes to topic "all", seeds the
         // prompt flags and counter, and clears "firstrun" in the same apply.
@@ -367,8 +367,8 @@ public final class b_2 implements ActionHandler {
      */
     public final Map getAdTrackingParams() {
         Map baseParams = getBaseParams();
-        b_2 factory = (b_2) this.context;
-        hx0 adIdSource = (hx0) factory.storeUrl;
+        RateUsManager factory = (RateUsManager) this.context;
+        hx0 adIdSource = (hx0) factory.prefsName;
         OptionalValue adIdTask = (OptionalValue) factory.consentForm;
         ba_2 adInfo = adIdSource.a();
         // A finished task value wins, but adIdSource.a() is still called every time.
@@ -381,7 +381,7 @@ public final class b_2 implements ActionHandler {
         // "dst" is h0() minus one, e.g. 1 is sent as 0.
         hashMap.put("dst", adInfo.h0() - 1);
         hashMap.put("doo", adInfo.e0());
-        hb_2 networkState = (hb_2) this.storeUrl;
+        hb_2 networkState = (hb_2) this.prefsName;
         if (networkState != null) {
             long networkType = -1L;
             // Capabilities are read under the hb_2 class lock. Transports 4, 1 and 0 are VPN,
@@ -401,7 +401,7 @@ public final class b_2 implements ActionHandler {
             }
             hashMap.put("nt", networkType);
         }
-        wb_2 videoStats = (wb_2) this.developerUrl;
+        wb_2 videoStats = (wb_2) this.storeUrl;
         if (videoStats != null) {
             long viewDuration = -1L;
             // "vs" is -1 unless d is set; otherwise it is b minus a, e.g. 1500 - 1200 = 300.
@@ -411,8 +411,8 @@ public final class b_2 implements ActionHandler {
             hashMap.put("vs", viewDuration);
             // "vf" is consumed here: it is reset to -1, so a second call with no new value reports
             // -1.
-            long lastFrame = ((wb_2) this.developerUrl).c;
-            ((wb_2) this.developerUrl).c = -1L;
+            long lastFrame = ((wb_2) this.storeUrl).c;
+            ((wb_2) this.storeUrl).c = -1L;
             hashMap.put("vf", lastFrame);
         }
         return baseParams;
@@ -425,8 +425,8 @@ public final class b_2 implements ActionHandler {
     public final Map getBaseParams() {
         HashMap hashMap = new HashMap();
         bx0 adConfig = (bx0) this.appInfo;
-        b_2 factory = (b_2) this.context;
-        hx0 adIdHolder = (hx0) factory.developerUrl;
+        RateUsManager factory = (RateUsManager) this.context;
+        hx0 adIdHolder = (hx0) factory.storeUrl;
         OptionalValue holderTask = (OptionalValue) factory.textPaint;
         ba_2 fallbackInfo = adIdHolder.a();
         ba_2 adInfo = holderTask.hasValue() ? (ba_2) holderTask.getValue() : fallbackInfo;
@@ -454,15 +454,15 @@ public final class b_2 implements ActionHandler {
     /**
      * "action" and "args" come from the URL query; getQueryParameter yields null for a missing
      * one. Handling runs on the task runner's executor, with this instance listed before the
-     * callback held in developerUrl.
+     * callback held in storeUrl.
      */
     public final void receiveConsentAction(String url) {
         Log.d("UserMessagingPlatform", "Receive consent action: ".concat(String.valueOf(url)));
         Uri uri = Uri.parse(url);
         String action = uri.getQueryParameter("action");
         String args = uri.getQueryParameter("args");
-        ActionHandler[] handlers = {this, (ActionCallback) this.developerUrl};
-        TaskRunner taskRunner = (TaskRunner) this.storeUrl;
+        ActionHandler[] handlers = {this, (ActionCallback) this.storeUrl};
+        TaskRunner taskRunner = (TaskRunner) this.prefsName;
         taskRunner.executor.execute(new PrefsWriteTask(action, args, handlers, 16, 0));
     }
 }
