@@ -18,9 +18,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import gas.booking.ui.ProcessingTimerTask;
 import com.google.android.ump.UserMessagingPlatform;
-import com.google.android.material.datepicker.l_2;
 
 import app.listeners.HideViewOnShowListener;
+import app.listeners.ScreenButtonClickListener;
 import app.listeners.ScreenListener;
 
 import ui.GlobalLayoutHandler;
@@ -134,7 +134,7 @@ public class SafetyTips extends AppCompatActivity {
                 "• Get your LPG installation checked every two years. Check the Suraksha hose regularly and replace it in case of cracks. Change it before the expiration date.\n");
 
         Button button=findViewById(R.id.button_done);
-        button.setOnClickListener(new l_2(5,this));
+        button.setOnClickListener(new ScreenButtonClickListener(5,this));
 
         }
 

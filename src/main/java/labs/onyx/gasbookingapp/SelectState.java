@@ -36,10 +36,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.ump.UserMessagingPlatform;
-import com.google.android.material.datepicker.l_2;
 
 import listeners.CancelClickListener;
 import app.listeners.DialNumberClickListener;
+import app.listeners.ScreenButtonClickListener;
 import app.listeners.ScreenListener;
 import app.listeners.ListItemClickListener;
 import app.listeners.PhoneAccountClickListener;
@@ -211,7 +211,7 @@ public class SelectState extends AppCompatActivity {
 
         backAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.btanim);
          backButton=findViewById(R.id.bt_back);
-        backButton.setOnClickListener(new l_2(6,this));
+        backButton.setOnClickListener(new ScreenButtonClickListener(6,this));
 
 
 

@@ -34,7 +34,7 @@ import com.google.android.gms.internal.ads.nu;
 import com.google.android.gms.internal.ads.wb_2;
 import com.google.android.gms.internal.ads.xa1;
 import androidx.appcompat.app.AlertDialog;
-import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import consent.ActionCallback;
@@ -237,7 +237,7 @@ public final class RateUsManager implements ActionHandler {
         // Any mode other than 11 loads the date picker calendar styles.
         if (mode != 11) {
             TypedArray attributes = context.obtainStyledAttributes(ThemeResolver.resolveOrThrow(R.attr.materialCalendarStyle, context,
-                    k_2.class.getCanonicalName()).data, Styleable.materialCalendar);
+                    MaterialCalendar.class.getCanonicalName()).data, Styleable.materialCalendar);
             // Indices are positions in Styleable.materialCalendar; reordering that array changes
             // which style lands in each field.
             this.appInfo = ResourceCompat.create(context, attributes.getResourceId(4, 0));

@@ -1,5 +1,5 @@
 // Stand-in for Material's MaterialCalendar: type only, for compiling.
 package com.google.android.material.datepicker;
 
-public class k_2 {
+public class MaterialCalendar {
 }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.listeners;
 
 import android.view.View;
 
@@ -8,12 +8,12 @@ import labs.onyx.gasbookingapp.SelectState;
 /**
  * Screen buttons: mode 5 is SafetyTips' Done, mode 6 SelectState's back arrow.
  */
-public final class l_2 implements View.OnClickListener {
+public final class ScreenButtonClickListener implements View.OnClickListener {
 
     public final int mode;
     public final Object host;
 
-    public l_2(int mode, Object host) {
+    public ScreenButtonClickListener(int mode, Object host) {
         this.mode = mode;
         this.host = host;
     }
