@@ -36,27 +36,27 @@ public final class GlobalLayoutHandler implements ViewTreeObserver.OnGlobalLayou
         AdView adView;
         switch (mode) {
             case 7:
-                placed = ((GasBooking) host).adLoadInProgress;
+                placed = ((GasBooking) host).bannerRequested;
                 container = ((GasBooking) host).adContainer;
-                adView = ((GasBooking) host).loadingView;
+                adView = ((GasBooking) host).adView;
                 break;
             case 8:
-                placed = ((GasRegistration) host).requestInProgress;
+                placed = ((GasRegistration) host).bannerRequested;
                 container = ((GasRegistration) host).adContainer;
                 adView = ((GasRegistration) host).adView;
                 break;
             case 9:
-                placed = ((MainActivity) host).consentFormRequested;
+                placed = ((MainActivity) host).bannerRequested;
                 container = ((MainActivity) host).adContainer;
                 adView = ((MainActivity) host).adView;
                 break;
             case 10:
-                placed = ((SafetyTips) host).adRequested;
+                placed = ((SafetyTips) host).bannerRequested;
                 container = ((SafetyTips) host).adViewContainer;
-                adView = ((SafetyTips) host).loadingView;
+                adView = ((SafetyTips) host).adView;
                 break;
             default:
-                placed = ((SelectState) host).adLoading;
+                placed = ((SelectState) host).bannerRequested;
                 container = ((SelectState) host).adViewContainer;
                 adView = ((SelectState) host).adView;
                 break;

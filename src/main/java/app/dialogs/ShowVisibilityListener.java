@@ -7,13 +7,13 @@ import com.google.android.gms.ads.AdView;
 
 public final class ShowVisibilityListener implements DialogInterface.OnShowListener {
 
-    public final AdView panel;
+    public final AdView adView;
 
     public final int type;
 
     public ShowVisibilityListener(AdView view, final int t) {
         this.type = t;
-        this.panel = view;
+        this.adView = view;
 
     }
 
@@ -23,40 +23,34 @@ public final class ShowVisibilityListener implements DialogInterface.OnShowListe
         // Every branch runs the same steps, so type does not change what happens on show.
         switch (this.type) {
             case 0: {
-                final AdView view = this.panel;
-
-                if (null != view) {
+                if (null != this.adView) {
                     // Only a VISIBLE panel is hidden, and it becomes INVISIBLE rather than GONE.
                     // The dismiss listener restores INVISIBLE panels only, so the pair is
                     // symmetric. A panel that was already GONE stays untouched by both listeners,
                     // and a null panel is a no-op.
-                    if (view.getVisibility() == View.VISIBLE) {
-                        view.pause();
-                        view.setVisibility(View.INVISIBLE);
+                    if (this.adView.getVisibility() == View.VISIBLE) {
+                        this.adView.pause();
+                        this.adView.setVisibility(View.INVISIBLE);
                     }
                 }
 
                 break;
             }
             case 1: {
-                final AdView panel1 = this.panel;
-
-                if (null != panel1) {
-                    if (panel1.getVisibility() == View.VISIBLE) {
-                        panel1.pause();
-                        panel1.setVisibility(View.INVISIBLE);
+                if (null != this.adView) {
+                    if (this.adView.getVisibility() == View.VISIBLE) {
+                        this.adView.pause();
+                        this.adView.setVisibility(View.INVISIBLE);
                     }
                 }
 
                 break;
             }
             default: {
-                final AdView panel1 = this.panel;
-
-                if (null != panel1) {
-                    if (panel1.getVisibility() == View.VISIBLE) {
-                        panel1.pause();
-                        panel1.setVisibility(View.INVISIBLE);
+                if (null != this.adView) {
+                    if (this.adView.getVisibility() == View.VISIBLE) {
+                        this.adView.pause();
+                        this.adView.setVisibility(View.INVISIBLE);
                     }
                 }
 

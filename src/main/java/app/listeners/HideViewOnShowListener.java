@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import com.google.android.gms.ads.AdView;
 import labs.onyx.gasbookingapp.MainActivity;
 import labs.onyx.gasbookingapp.SafetyTips;
 
@@ -28,24 +27,22 @@ public final class HideViewOnShowListener implements DialogInterface.OnShowListe
             case 0: {
                 // This cast throws ClassCastException if the host does not match the kind.
                 MainActivity act = (MainActivity) this.target;
-                View adContainer = act.adView;
                 // Hide the ad banner while the dialog is shown
-                if (adContainer != null && adContainer.getVisibility() == View.VISIBLE) {
+                if (act.adView != null && act.adView.getVisibility() == View.VISIBLE) {
                     act.adView.pause();
                     act.adView.setVisibility(View.INVISIBLE);
                 }
             }
             break;
             default: {
-                AdView adContainer =  ((SafetyTips)this.target).loadingView;
                 // Hide the ad banner while the dialog is shown
-                if (adContainer != null) {
-                    ((SafetyTips)this.target).loadingView.pause();
+                if (((SafetyTips)this.target).adView != null) {
+                    ((SafetyTips)this.target).adView.pause();
                     // Only the visibility change is guarded, and an exception from it is swallowed
                     // so showing the dialog goes on; pause() above runs unguarded.
                     try {
-                        if (((SafetyTips)this.target).loadingView.getVisibility() == View.VISIBLE) {
-                            ((SafetyTips)this.target).loadingView.setVisibility(View.INVISIBLE);
+                        if (((SafetyTips)this.target).adView.getVisibility() == View.VISIBLE) {
+                            ((SafetyTips)this.target).adView.setVisibility(View.INVISIBLE);
                         }
                     } catch (Exception e){
                         //NOP

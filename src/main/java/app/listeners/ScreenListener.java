@@ -46,7 +46,7 @@ public final class ScreenListener extends ResultCallback {
         switch (mode) {
             case 0:
                 ((GasRegistration) host).interstitialAd = interstitialAd;
-                ((GasRegistration) host).adLoading = false;
+                ((GasRegistration) host).interstitialRequested = false;
                 break;
             case 1:
                 ((SafetyTips) host).interstitialAd = interstitialAd;

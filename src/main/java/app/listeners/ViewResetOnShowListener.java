@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import labs.onyx.gasbookingapp.SelectState;
-import com.google.android.gms.ads.AdView;
 
 /**
  * Dialog show hook that hides SelectState's banner; every type, unknown ones included, runs the
@@ -24,9 +23,8 @@ public final class ViewResetOnShowListener implements DialogInterface.OnShowList
     public final void onShow(DialogInterface dialog) {
         switch (this.type) {
             case 0: {
-                AdView adContainer = this.selectState.adView;
                 // Hide the ad banner while the dialog is shown
-                if (adContainer != null) {
+                if (this.selectState.adView != null) {
                     // pause() runs before the visibility check, so it runs even when the banner is
                     // already hidden.
                     this.selectState.adView.pause();
@@ -46,9 +44,8 @@ public final class ViewResetOnShowListener implements DialogInterface.OnShowList
             }
             break;
             case 1: {
-                AdView adContainer = this.selectState.adView;
                 // Hide the ad banner while the dialog is shown
-                if (adContainer != null) {
+                if (this.selectState.adView != null) {
                     this.selectState.adView.pause();
                     try {
                         if (this.selectState.adView.getVisibility() == View.VISIBLE) {
@@ -61,9 +58,8 @@ public final class ViewResetOnShowListener implements DialogInterface.OnShowList
             }
             break;
             case 2: {
-                AdView adContainer = this.selectState.adView;
                 // Hide the ad banner while the dialog is shown
-                if (adContainer != null) {
+                if (this.selectState.adView != null) {
                     this.selectState.adView.pause();
                     try {
                         if (this.selectState.adView.getVisibility() == View.VISIBLE) {
@@ -76,9 +72,8 @@ public final class ViewResetOnShowListener implements DialogInterface.OnShowList
             }
             break;
             default: {
-                AdView adContainer = this.selectState.adView;
                 // Hide the ad banner while the dialog is shown
-                if (adContainer != null) {
+                if (this.selectState.adView != null) {
                     this.selectState.adView.pause();
                     try {
                         if (this.selectState.adView.getVisibility() == View.VISIBLE) {

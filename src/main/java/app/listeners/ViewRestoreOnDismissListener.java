@@ -23,8 +23,7 @@ public final class ViewRestoreOnDismissListener implements DialogInterface.OnDis
     public final void onDismiss(DialogInterface dialog) {
         switch (this.type) {
             case 0:{
-                View adContainer = act.adView;
-                if (adContainer != null) {
+                if (act.adView != null) {
                     // show the ad banner again
                     try {
                         // Only INVISIBLE is restored, the state the show hook sets; a banner
@@ -42,8 +41,7 @@ public final class ViewRestoreOnDismissListener implements DialogInterface.OnDis
             }
             break;
             case 1:{
-                View adContainer = act.adView;
-                if (adContainer != null) {
+                if (act.adView != null) {
                     // show the ad banner again
                     try {
                         if (act.adView.getVisibility() == View.INVISIBLE)
@@ -56,8 +54,7 @@ public final class ViewRestoreOnDismissListener implements DialogInterface.OnDis
             }
             break;
             case 2:{
-                View adContainer = act.adView;
-                if (adContainer != null) {
+                if (act.adView != null) {
                     // show the ad banner again
                     try {
                         if (act.adView.getVisibility() == View.INVISIBLE)
@@ -70,8 +67,7 @@ public final class ViewRestoreOnDismissListener implements DialogInterface.OnDis
             }
             break;
             default:{
-                View adContainer = act.adView;
-                if (adContainer != null) {
+                if (act.adView != null) {
                     // show the ad banner again
                     try {
                         if (act.adView.getVisibility() == View.INVISIBLE)

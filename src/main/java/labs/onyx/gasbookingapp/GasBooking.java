@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class GasBooking extends AppCompatActivity {
     public Animation btAnim;
-    public AdView loadingView;
+    public AdView adView;
     public GasBooking activity;
     public FrameLayout adContainer;
     public String gasName;
@@ -44,7 +44,7 @@ public class GasBooking extends AppCompatActivity {
      */
     public boolean rewardRequested = false;
     public RewardedAd rewardedAd;
-    public final AtomicBoolean adLoadInProgress = new AtomicBoolean(false);
+    public final AtomicBoolean bannerRequested = new AtomicBoolean(false);
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -59,7 +59,7 @@ public class GasBooking extends AppCompatActivity {
 
         adContainer = findViewById(labs.onyx.gasbookingapp.R.id.ad_view_container);
 
-        loadingView = new AdView(this);
+        adView = new AdView(this);
         ViewTreeObserver obs = adContainer.getViewTreeObserver();
         ViewTreeObserver.OnGlobalLayoutListener obsListener = new GlobalLayoutHandler(7, this);
         obs.addOnGlobalLayoutListener(obsListener);
@@ -139,7 +139,7 @@ public class GasBooking extends AppCompatActivity {
     public final void onBackPressed() {
         RateUsManager controller = new RateUsManager(activity, 11);
         // The screen closes only when controller.handleRateCount returns true; otherwise it stays open.
-        if (controller.handleRateCount(loadingView)) {
+        if (controller.handleRateCount(adView)) {
             finish();
         }
     }
@@ -152,9 +152,9 @@ public class GasBooking extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        // loadingView is released before super.onDestroy.
-        if (loadingView != null) {
-            loadingView.destroy();
+        // adView is released before super.onDestroy.
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -166,9 +166,9 @@ public class GasBooking extends AppCompatActivity {
         if (id == labs.onyx.gasbookingapp.R.id.rate_us_bar) {
             // Only rate_us_bar is handled separately. Every other item, including the home arrow,
             // takes the same exit check as back.
-            controller.showRateDialogAlt(loadingView);
+            controller.showRateDialogAlt(adView);
         } else {
-            if (controller.handleRateCount(loadingView)) {
+            if (controller.handleRateCount(adView)) {
                 finish();
             }
         }
@@ -178,13 +178,13 @@ public class GasBooking extends AppCompatActivity {
 
     @Override
     public final void onPause() {
-        if (loadingView != null) {
+        if (adView != null) {
             // pause runs before the visibility change, so an exception swallowed there never skips
             // pausing.
-            loadingView.pause();
+            adView.pause();
             try {
-                if (loadingView.getVisibility() == View.VISIBLE) {
-                    loadingView.setVisibility(View.INVISIBLE);
+                if (adView.getVisibility() == View.VISIBLE) {
+                    adView.setVisibility(View.INVISIBLE);
                 }
             } catch (Exception ignored) {
             }
@@ -195,18 +195,18 @@ public class GasBooking extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (loadingView != null) {
+        if (adView != null) {
             try {
                 // Only an INVISIBLE view is made visible again, so a view that was GONE stays
                 // GONE.
-                if (loadingView.getVisibility() == View.INVISIBLE) {
-                    loadingView.setVisibility(View.VISIBLE);
+                if (adView.getVisibility() == View.INVISIBLE) {
+                    adView.setVisibility(View.VISIBLE);
                 }
             } catch (Exception ignored) {
             }
             // resume runs after super.onResume, mirroring onPause, which pauses before calling
             // super.
-            loadingView.resume();
+            adView.resume();
         }
     }
 }

@@ -60,13 +60,13 @@ public class GasRegistration extends AppCompatActivity
     public Animation buttonAnimation;
     public AdView adView;
     public FrameLayout adContainer;
-    public boolean adLoading;
+    public boolean interstitialRequested;
     public InterstitialAd interstitialAd;
     /**
      * Only used as the recipient shown in the Bharat dialog text.
      */
     public final String recipientNumber = "57333";
-    public final AtomicBoolean requestInProgress = new AtomicBoolean(false);
+    public final AtomicBoolean bannerRequested = new AtomicBoolean(false);
     /**
      * When true, the next onResume leaves the ad view hidden and paused. onResume always clears
      * the flag afterwards, so it covers one resume only.
@@ -225,13 +225,13 @@ public class GasRegistration extends AppCompatActivity
 
     /**
      * Returns early while a load is pending or an interstitial is already held, so repeated calls
-     * start at most one request. This method only sets adLoading; ScreenListener clears it when the
-     * load ends.
+     * start at most one request. This method only sets interstitialRequested; ScreenListener clears
+     * it when the load ends.
      */
     public void loadInterstitialAd() {
-        if (adLoading || interstitialAd != null)
+        if (interstitialRequested || interstitialAd != null)
             return;
-        adLoading = true;
+        interstitialRequested = true;
         AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(this, getResources().

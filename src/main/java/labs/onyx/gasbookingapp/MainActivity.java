@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public boolean consentRequired = false;
     public ConsentInformation consentInformation;
     
-    public final AtomicBoolean consentFormRequested = new AtomicBoolean(false);
+    public final AtomicBoolean bannerRequested = new AtomicBoolean(false);
     public final AtomicBoolean adsInitializing = new AtomicBoolean(false);
 
     @Override

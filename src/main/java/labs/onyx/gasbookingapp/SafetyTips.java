@@ -36,7 +36,7 @@ public class SafetyTips extends AppCompatActivity {
 
     public static final int INITIAL_STATE = 0;
 
-    public final AtomicBoolean adRequested = new AtomicBoolean(false);
+    public final AtomicBoolean bannerRequested = new AtomicBoolean(false);
 
     public SafetyTips activity;
 
@@ -44,12 +44,12 @@ public class SafetyTips extends AppCompatActivity {
      * Created in onCreate. The lifecycle methods forward pause, resume and destroy to it, and the
      * back and menu handlers pass it to RateUsManager.
      */
-    public AdView loadingView;
+    public AdView adView;
     public InterstitialAd interstitialAd;
 
     public FrameLayout adViewContainer;
     /**
-     * While this is true, onResume neither makes loadingView visible again nor resumes it. Nothing
+     * While this is true, onResume neither makes adView visible again nor resumes it. Nothing
      * in this class sets it back to false.
      */
     public boolean skipAdOnResume=false;
@@ -70,7 +70,7 @@ public class SafetyTips extends AppCompatActivity {
         // Initialize views
         adViewContainer = findViewById(R.id.ad_view_container);
 
-        loadingView = new AdView(SafetyTips.this);
+        adView = new AdView(SafetyTips.this);
 
         // The handler runs on each global layout pass of the container, after its size is known,
         // not at this point in onCreate.
@@ -168,11 +168,11 @@ public class SafetyTips extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
 
-    // The screen closes only when rctx.handleRateCount(loadingView) returns true. Otherwise the back press is
+    // The screen closes only when rctx.handleRateCount(adView) returns true. Otherwise the back press is
     // consumed and the screen stays, because super.onBackPressed is never called.
     RateUsManager  rctx = new RateUsManager(activity,11);
 
-    if(rctx.handleRateCount(loadingView))
+    if(rctx.handleRateCount(adView))
         finish();
 
     }
@@ -189,7 +189,7 @@ public class SafetyTips extends AppCompatActivity {
     public final void onDestroy() {
         // The ad view is released before super.onDestroy. The null check covers an onCreate that
         // did not reach its creation.
-        if (loadingView != null) loadingView.destroy();
+        if (adView != null) adView.destroy();
         super.onDestroy();
     }
 
@@ -207,8 +207,8 @@ public class SafetyTips extends AppCompatActivity {
             // only if rctx.handleRateCount returns true. super is called in every case and its result is
             // returned.
             if(id==R.id.rate_us_bar)
-                rctx.showRateDialogAlt(loadingView);
-            else if(rctx.handleRateCount(loadingView)) {
+                rctx.showRateDialogAlt(adView);
+            else if(rctx.handleRateCount(adView)) {
                  finish();
             }
 
@@ -219,11 +219,11 @@ public class SafetyTips extends AppCompatActivity {
     public final void onPause() {
         // The ad is paused and hidden together. Failures while changing visibility are ignored so
         // that super.onPause still runs.
-        if (loadingView != null) {
-            loadingView.pause();
+        if (adView != null) {
+            adView.pause();
             try{
-                if(loadingView.getVisibility()==View.VISIBLE)
-                    loadingView.setVisibility(View.INVISIBLE);
+                if(adView.getVisibility()==View.VISIBLE)
+                    adView.setVisibility(View.INVISIBLE);
             }
             catch (Exception e){
             }
@@ -234,17 +234,17 @@ public class SafetyTips extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (!skipAdOnResume && loadingView != null) {
+        if (!skipAdOnResume && adView != null) {
             try{
                 // Only INVISIBLE, the state onPause sets, is turned back to VISIBLE, so a view set
                 // to GONE elsewhere stays GONE.
-                if(loadingView.getVisibility()==View.INVISIBLE)
-                    loadingView.setVisibility(View.VISIBLE);
+                if(adView.getVisibility()==View.INVISIBLE)
+                    adView.setVisibility(View.VISIBLE);
                 }
             catch (Exception e){
             }
 
-            loadingView.resume();
+            adView.resume();
 
         }
     }

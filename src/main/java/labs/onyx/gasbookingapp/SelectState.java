@@ -72,7 +72,7 @@ public class SelectState extends AppCompatActivity {
      */
     public String smsContent;
 
-    public final AtomicBoolean adLoading = new AtomicBoolean(false);
+    public final AtomicBoolean bannerRequested = new AtomicBoolean(false);
 
     public TextView emptyListView;
     public Animation backAnimation;

@@ -167,7 +167,7 @@ public class GasBookingTest {
         AlertDialog dialog = latestShowing();
         assertEquals(3, prefs("MyPrefGBA").getInt("count", -1));
         assertFalse(activity.isFinishing());
-        assertEquals(View.INVISIBLE, activity.loadingView.getVisibility());
+        assertEquals(View.INVISIBLE, activity.adView.getVisibility());
 
         click(dialog, DialogInterface.BUTTON_POSITIVE);
         Intent chooser = shadowOf(app).getNextStartedActivity();
@@ -176,7 +176,7 @@ public class GasBookingTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertFalse(prefs("MyPrefGBA").getBoolean("showshare", true));
         assertFalse(dialog.isShowing());
-        assertEquals(View.VISIBLE, activity.loadingView.getVisibility());
+        assertEquals(View.VISIBLE, activity.adView.getVisibility());
         assertFalse(activity.isFinishing());
     }
 
@@ -238,10 +238,10 @@ public class GasBookingTest {
         shadowOf(activity).clickMenuItem(R.id.rate_us_bar);
         AlertDialog dialog = latestShowing();
         assertEquals(2, prefs("MyPrefGBA").getInt("count", -1));
-        assertEquals(View.INVISIBLE, activity.loadingView.getVisibility());
+        assertEquals(View.INVISIBLE, activity.adView.getVisibility());
         click(dialog, DialogInterface.BUTTON_POSITIVE);
         assertStorePage(shadowOf(app).getNextStartedActivity());
-        assertEquals(View.VISIBLE, activity.loadingView.getVisibility());
+        assertEquals(View.VISIBLE, activity.adView.getVisibility());
         assertFalse(activity.isFinishing());
     }
 
@@ -250,11 +250,11 @@ public class GasBookingTest {
         unlocked();
         ActivityController<GasBooking> controller = open("HP");
         GasBooking activity = controller.get();
-        assertTrue(activity.adLoadInProgress.get());
+        assertTrue(activity.bannerRequested.get());
         assertEquals(1, activity.adContainer.getChildCount());
-        assertSame(activity.loadingView, activity.adContainer.getChildAt(0));
-        assertEquals(1, activity.loadingView.getChildCount());
+        assertSame(activity.adView, activity.adContainer.getChildAt(0));
+        assertEquals(1, activity.adView.getChildCount());
 
-        assertBannerFollowsLifeCycle(controller, activity.loadingView);
+        assertBannerFollowsLifeCycle(controller, activity.adView);
     }
 }

@@ -163,7 +163,7 @@ public class GasRegistrationTest {
         ConsentInformation.prefs(app).edit().putBoolean(ConsentInformation.GATHERED, true).commit();
         GasRegistration a = open("Bharat");
         idle();
-        assertFalse(a.adLoading);
+        assertFalse(a.interstitialRequested);
         assertNotNull(a.interstitialAd);
         com.google.android.gms.ads.interstitial.InterstitialAd ad = a.interstitialAd;
         a.loadInterstitialAd();

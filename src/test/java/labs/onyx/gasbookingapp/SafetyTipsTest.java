@@ -51,8 +51,8 @@ public class SafetyTipsTest {
 
         FrameLayout container = activity.findViewById(R.id.ad_view_container);
         assertEquals(1, container.getChildCount());
-        assertSame(activity.loadingView, container.getChildAt(0));
-        TextView label = (TextView) activity.loadingView.getChildAt(0);
+        assertSame(activity.adView, container.getChildAt(0));
+        TextView label = (TextView) activity.adView.getChildAt(0);
         assertEquals("Ad", label.getText().toString());
     }
 
@@ -87,7 +87,7 @@ public class SafetyTipsTest {
         assertTrue(processing.isShowing());
         assertEquals("Processing...", title(processing));
         assertFalse(shadowOf(processing).isCancelable());
-        assertEquals(View.INVISIBLE, activity.loadingView.getVisibility());
+        assertEquals(View.INVISIBLE, activity.adView.getVisibility());
         assertFalse(activity.isFinishing());
 
         Thread.sleep(700);

@@ -281,7 +281,7 @@ public final class RateUsManager implements ActionHandler {
         }
     }
 
-    public final void showRateDialog(AdView loadingView) {
+    public final void showRateDialog(AdView adView) {
         AlertDialog.Builder builder = new AlertDialog.Builder((Context) this.context);
         builder.setTitle("Did you like the app?");
         builder.setIcon(R.drawable.star);
@@ -290,8 +290,8 @@ public final class RateUsManager implements ActionHandler {
         builder.setNegativeButton("Later", new ActionClickListener(1, this));
         builder.setCancelable(true);
         Dialog dialog = builder.create();
-        dialog.setOnShowListener(new ShowVisibilityListener(loadingView, 1));
-        dialog.setOnDismissListener(new DismissVisibilityListener(loadingView, 1));
+        dialog.setOnShowListener(new ShowVisibilityListener(adView, 1));
+        dialog.setOnDismissListener(new DismissVisibilityListener(adView, 1));
         dialog.show();
     }
 
@@ -299,7 +299,7 @@ public final class RateUsManager implements ActionHandler {
      * Unlike showRateDialog, "Later" uses CancelClickListener(5) rather than a listener bound to
      * this instance.
      */
-    public final void showRateDialogAlt(AdView loadingView) {
+    public final void showRateDialogAlt(AdView adView) {
         AlertDialog.Builder builder = new AlertDialog.Builder((Context) this.context);
         builder.setTitle("Did you like the app?");
         builder.setIcon(R.drawable.star);
@@ -308,12 +308,12 @@ public final class RateUsManager implements ActionHandler {
         builder.setNegativeButton("Later", new CancelClickListener(5));
         builder.setCancelable(true);
         Dialog dialog = builder.create();
-        dialog.setOnShowListener(new ShowVisibilityListener(loadingView, 0));
-        dialog.setOnDismissListener(new DismissVisibilityListener(loadingView, 0));
+        dialog.setOnShowListener(new ShowVisibilityListener(adView, 0));
+        dialog.setOnDismissListener(new DismissVisibilityListener(adView, 0));
         dialog.show();
     }
 
-    public final void showShareDialog(AdView loadingView) {
+    public final void showShareDialog(AdView adView) {
         AlertDialog.Builder builder = new AlertDialog.Builder((Context) this.context);
         builder.setTitle("Share");
         builder.setIcon(R.drawable.star);
@@ -322,8 +322,8 @@ public final class RateUsManager implements ActionHandler {
         builder.setNegativeButton("Later", new ActionClickListener(3, this));
         builder.setCancelable(true);
         Dialog dialog = builder.create();
-        dialog.setOnShowListener(new ShowVisibilityListener(loadingView, 2));
-        dialog.setOnDismissListener(new DismissVisibilityListener(loadingView, 2));
+        dialog.setOnShowListener(new ShowVisibilityListener(adView, 2));
+        dialog.setOnDismissListener(new DismissVisibilityListener(adView, 2));
         dialog.show();
     }
 
@@ -332,7 +332,7 @@ public final class RateUsManager implements ActionHandler {
      * when both flags are off and nothing shows, and true otherwise. Example: a stored count of 2
      * becomes 3, so the share dialog shows if enabled, else the rate dialog.
      */
-    public final boolean handleRateCount(AdView loadingView) {
+    public final boolean handleRateCount(AdView adView) {
         boolean showRateUs = ((SharedPreferences) this.prefs).getBoolean("showrateus", true);
         boolean showShare = ((SharedPreferences) this.prefs).getBoolean("showshare", true);
         int count = ((SharedPreferences) this.prefs).getInt("count", 0);
@@ -343,9 +343,9 @@ public final class RateUsManager implements ActionHandler {
         // Share-first counts. Past 220 no count matches, so prompts stop.
         if (newCount == 3 || newCount == 18 || newCount == 40 || newCount == 70 || newCount == 100 || newCount == 150 || newCount == 200) {
             if (showShare) {
-                showShareDialog(loadingView);
+                showShareDialog(adView);
             } else if (showRateUs) {
-                showRateDialog(loadingView);
+                showRateDialog(adView);
             }
             return false;
         }
@@ -354,9 +354,9 @@ public final class RateUsManager implements ActionHandler {
             return true;
         }
         if (showRateUs) {
-            showRateDialog(loadingView);
+            showRateDialog(adView);
         } else if (showShare) {
-            showShareDialog(loadingView);
+            showShareDialog(adView);
         }
         return false;
     }
