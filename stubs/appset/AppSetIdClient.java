@@ -1,7 +1,7 @@
 // Stand-in for Play services' app set ID client: no ID is available, for compiling.
 package appset;
 
-import com.google.android.gms.internal.ads.lt0;
+import com.google.android.gms.internal.ads.TaskFutures;
 
 import tasks.AsyncResult;
 
@@ -9,6 +9,6 @@ public class AppSetIdClient {
     public AppSetIdClient fallbackClient;
 
     public AsyncResult getAppSetIdInfo() {
-        return lt0.e(new Exception("App set ID is not available."));
+        return TaskFutures.forException(new Exception("App set ID is not available."));
     }
 }

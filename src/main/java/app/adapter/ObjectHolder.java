@@ -12,16 +12,17 @@ import android.util.Pair;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.collection.ArrayMap;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.gms.internal.ads.AdsFlags;
-import com.google.android.gms.internal.ads.lt0;
-import com.google.android.gms.internal.ads.q41;
+import com.google.android.gms.internal.ads.TaskFutures;
 import com.google.android.gms.internal.ads.ClientLogger;
 import com.google.android.gms.internal.ads.FlagKey;
-import com.google.android.gms.internal.measurement.n4_2;
+import com.google.android.gms.internal.measurement.ConfigContentLoader;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
+import com.google.common.util.concurrent.FutureCallback;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import adsclient.ClientSettings;
@@ -31,7 +32,6 @@ import analytics.EventReceiver;
 import api.ApiFailure;
 import appset.AppSetIdClient;
 import bottombar.TransientBar;
-import collection.CompactMap;
 import common.ConnectionOutcome;
 import connection.ConnectionEventListener;
 import crashanalytics.AnalyticsBridge;
@@ -82,7 +82,7 @@ import viewsupport.WindowInsetsWrapper;
  * so a holder must only be registered where its target has that type, or the cast throws
  * ClassCastException.
  */
-public final class ObjectHolder implements q41, ConnectionEventListener, ResultContinuation, EventSink, InsetsListener, MenuCallback, EventReceiver, ResultMapper, TimerListener {
+public final class ObjectHolder implements FutureCallback<Object>, ConnectionEventListener, ResultContinuation, EventSink, InsetsListener, MenuCallback, EventReceiver, ResultMapper, TimerListener {
     public Object target;
 
     /**
@@ -159,7 +159,7 @@ public final class ObjectHolder implements q41, ConnectionEventListener, ResultC
 
     @Override
     public final AsyncResultImpl continueWithTrue(Object result) {
-        return lt0.f(Boolean.TRUE);
+        return TaskFutures.forResult(Boolean.TRUE);
     }
 
     /**
@@ -198,7 +198,7 @@ public final class ObjectHolder implements q41, ConnectionEventListener, ResultC
                         }
                         failure = new Exception("The operation to get app set ID timed out. Please try again later.");
                     }
-                    result = lt0.e(failure);
+                    result = TaskFutures.forException(failure);
                 } else {
                     result = client.fallbackClient.getAppSetIdInfo();
                 }
@@ -287,7 +287,7 @@ public final class ObjectHolder implements q41, ConnectionEventListener, ResultC
      * retrying. It is set only when the WEBVIEW_INIT_RETRY flag is on.
      */
     @Override
-    public final void e(Object result) {
+    public final void onSuccess(Object result) {
         ClientLogger.debug("Initialized webview successfully for SDKCore.");
         FlagKey flag = AdsFlags.WEBVIEW_INIT_RETRY;
         ClientSettings settings = ClientSettings.instance;
@@ -304,7 +304,7 @@ public final class ObjectHolder implements q41, ConnectionEventListener, ResultC
      * of 3 the counts 0, 1 and 2 retry and the fourth failure stops.
      */
     @Override
-    public final void t(Throwable error) {
+    public final void onFailure(Throwable error) {
         AdsRuntime.instance.exceptionReporter.report("SignalGeneratorImpl.initializeWebViewForSignalCollection", error);
         SignalGenerator generator = (SignalGenerator) this.target;
         SignalEvents.log(generator.eventLogger, generator.eventContext, "sgf", new Pair("sgf_reason", error.getMessage()), new Pair("sgi_rn", Integer.toString(((SignalGenerator) this.target).initAttempts.get())));
@@ -347,8 +347,8 @@ public final class ObjectHolder implements q41, ConnectionEventListener, ResultC
      */
     public final Object queryToMap() {
         Map<String, String> map;
-        n4_2 loader = (n4_2) this.target;
-        Cursor cursor = loader.u.query(loader.v, n4_2.C, null, null, null);
+        ConfigContentLoader loader = (ConfigContentLoader) this.target;
+        Cursor cursor = loader.contentResolver.query(loader.uri, ConfigContentLoader.COLUMNS, null, null, null);
         // A null cursor and a zero-row cursor both give an immutable empty map, so callers must
         // not modify the result.
         if (cursor == null) {
@@ -360,9 +360,9 @@ public final class ObjectHolder implements q41, ConnectionEventListener, ResultC
             if (count == 0) {
                 map = Collections.emptyMap();
             } else {
-                // Small results use the compact map, larger ones a HashMap
+                // Small results use an ArrayMap, larger ones a HashMap
                 if (count <= 256) {
-                    map = new CompactMap(count);
+                    map = new ArrayMap<>(count);
                 } else {
                     // With capacity equal to the row count and load factor 1.0, the threshold is
                     // at least the count. For example, 300 rows get a 512-slot table, so inserting

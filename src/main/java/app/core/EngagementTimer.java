@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import com.google.android.gms.internal.ads.d01;
 import com.google.android.gms.internal.ads.du1;
 import com.google.android.gms.internal.ads.h20;
-import com.google.android.gms.internal.ads.lt0;
+import com.google.android.gms.internal.ads.TaskFutures;
 import com.google.android.gms.internal.ads.w4_2;
 import com.google.android.gms.internal.measurement.g9_2;
 import com.google.android.gms.internal.measurement.j9_2;
@@ -51,7 +51,7 @@ public final class EngagementTimer implements Supplier, w4_2 {
 
     @Override
     public final com.google.android.gms.internal.ads.e1_2 d() {
-        lt0.R1(this.windowStart != -1);
+        TaskFutures.R1(this.windowStart != -1);
         long startTime = this.windowStart;
         com.google.android.gms.internal.ads.x0_2 seekClock = (com.google.android.gms.internal.ads.x0_2) this.clock;
         return new com.google.android.gms.internal.ads.w0_2(seekClock, startTime, 0x0);
@@ -131,7 +131,7 @@ public final class EngagementTimer implements Supplier, w4_2 {
         } else {
             z = false;
         }
-        lt0.R1(z);
+        TaskFutures.R1(z);
         this.windowStart = windowStart;
         // windowStart 1000 gives nextTime 66,536.
         this.nextTime = windowStart + 65536;

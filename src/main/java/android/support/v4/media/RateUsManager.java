@@ -17,22 +17,22 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.ax0;
-import com.google.android.gms.internal.ads.ba_2;
-import com.google.android.gms.internal.ads.bx0;
-import com.google.android.gms.internal.ads.d0_2;
-import com.google.android.gms.internal.ads.dm0;
-import com.google.android.gms.internal.ads.ex0;
-import com.google.android.gms.internal.ads.fx0;
-import com.google.android.gms.internal.ads.gx0;
-import com.google.android.gms.internal.ads.hb_2;
-import com.google.android.gms.internal.ads.hx0;
-import com.google.android.gms.internal.ads.lt0;
-import com.google.android.gms.internal.ads.mz;
-import com.google.android.gms.internal.ads.nb_2;
-import com.google.android.gms.internal.ads.nu;
-import com.google.android.gms.internal.ads.wb_2;
-import com.google.android.gms.internal.ads.xa1;
+import com.google.android.gms.internal.ads.AdRequestParams;
+import com.google.android.gms.internal.ads.AdIdInfo;
+import com.google.android.gms.internal.ads.AdParamConfig;
+import com.google.android.gms.internal.ads.AdCounters;
+import com.google.android.gms.internal.ads.CompletionListener;
+import com.google.android.gms.internal.ads.AdIdFetchTask;
+import com.google.android.gms.internal.ads.AdIdFetcher;
+import com.google.android.gms.internal.ads.AdIdHolder;
+import com.google.android.gms.internal.ads.NetworkState;
+import com.google.android.gms.internal.ads.AdIdSource;
+import com.google.android.gms.internal.ads.TaskFutures;
+import com.google.android.gms.internal.ads.SendCallback;
+import com.google.android.gms.internal.ads.UptimeHolder;
+import com.google.android.gms.internal.ads.EventSender;
+import com.google.android.gms.internal.ads.VideoStats;
+import com.google.android.material.resources.MaterialResources;
 import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -96,10 +96,10 @@ public final class RateUsManager implements ActionHandler {
     public static RateUsManager create(
             Context context,
             ExecutorService executor,
-            ax0 adRequestParams,
-            bx0 adConfig) {
-        hx0 adIdSource = new fx0();
-        gx0 adIdHolder = new gx0();
+            AdRequestParams adRequestParams,
+            AdParamConfig adConfig) {
+        AdIdSource adIdSource = new AdIdFetcher();
+        AdIdHolder adIdHolder = new AdIdHolder();
         RateUsManager controller = new RateUsManager();
         controller.appInfo = context;
         controller.context = executor;
@@ -108,18 +108,18 @@ public final class RateUsManager implements ActionHandler {
         controller.prefsName = adIdSource;
         controller.storeUrl = adIdHolder;
         ListenableFuture adIdTask;
-        // When adConfig.b is set, the id is fetched on the executor. Otherwise the task wraps the
-        // value adIdSource.a() returns now, and no listener is added.
-        if (adConfig.b) {
-            adIdTask = lt0.c(new ex0(controller, 0), (Executor) executor);
-            adIdTask.addListener((Executor) controller.context, new dm0(25, controller));
+        // When adConfig.fetchAdId is set, the id is fetched on the executor. Otherwise the task wraps
+        // the value adIdSource.get() returns now, and no listener is added.
+        if (adConfig.fetchAdId) {
+            adIdTask = TaskFutures.submit(new AdIdFetchTask(controller, 0), executor);
+            adIdTask.addListener((Executor) controller.context, new CompletionListener(25, controller));
         } else {
-            adIdTask = lt0.f(adIdSource.a());
+            adIdTask = TaskFutures.forResult(adIdSource.get());
         }
         controller.consentForm = adIdTask;
-        // The holder task always starts on the executor, whatever adConfig.b says.
-        ListenableFuture holderTask = lt0.c(new ex0(controller, 1), (Executor) controller.context);
-        holderTask.addListener((Executor) controller.context, new dm0(25, controller));
+        // The holder task always starts on the executor, whatever adConfig.fetchAdId says.
+        ListenableFuture holderTask = TaskFutures.submit(new AdIdFetchTask(controller, 1), (Executor) controller.context);
+        holderTask.addListener((Executor) controller.context, new CompletionListener(25, controller));
         controller.textPaint = holderTask;
         return controller;
     }
@@ -133,9 +133,9 @@ public final class RateUsManager implements ActionHandler {
         bundle.putString("action", "no_ads_fallback");
         bundle.putString("flow", flow);
         SdkHolder sdkHolder = SdkHolder.instance;
-        nu adLoader = sdkHolder.loader;
+        EventSender adLoader = sdkHolder.loader;
         String appId = sdkHolder.config.appId;
-        nu.k(context, appId, bundle, new mz(7, adLoader));
+        EventSender.send(context, appId, bundle, new SendCallback(7, adLoader));
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class RateUsManager implements ActionHandler {
             this.prefs = ResourceCompat.create(context, attributes.getResourceId(5, 0));
             // Index 7 is read as a color list, and its default color becomes the paint color
             // below.
-            ColorStateList textColors = xa1.t(context, attributes, 7);
+            ColorStateList textColors = MaterialResources.getColorStateList(context, attributes, 7);
             this.prefsEditor = ResourceCompat.create(context, attributes.getResourceId(9, 0));
             this.prefsName = ResourceCompat.create(context, attributes.getResourceId(8, 0));
             this.storeUrl = ResourceCompat.create(context, attributes.getResourceId(10, 0));
@@ -368,51 +368,52 @@ public final class RateUsManager implements ActionHandler {
     public final Map getAdTrackingParams() {
         Map baseParams = getBaseParams();
         RateUsManager factory = (RateUsManager) this.context;
-        hx0 adIdSource = (hx0) factory.prefsName;
+        AdIdSource adIdSource = (AdIdSource) factory.prefsName;
         OptionalValue adIdTask = (OptionalValue) factory.consentForm;
-        ba_2 adInfo = adIdSource.a();
-        // A finished task value wins, but adIdSource.a() is still called every time.
+        AdIdInfo adInfo = adIdSource.get();
+        // A finished task value wins, but adIdSource.get() is still called every time.
         if (adIdTask.hasValue()) {
-            adInfo = (ba_2) adIdTask.getValue();
+            adInfo = (AdIdInfo) adIdTask.getValue();
         }
         HashMap hashMap = (HashMap) baseParams;
-        hashMap.put("gai", ((bx0) this.appInfo).b);
+        hashMap.put("gai", ((AdParamConfig) this.appInfo).fetchAdId);
         hashMap.put("did", adInfo.s0());
         // "dst" is h0() minus one, e.g. 1 is sent as 0.
         hashMap.put("dst", adInfo.h0() - 1);
         hashMap.put("doo", adInfo.e0());
-        hb_2 networkState = (hb_2) this.prefsName;
+        NetworkState networkState = (NetworkState) this.prefsName;
         if (networkState != null) {
             long networkType = -1L;
-            // Capabilities are read under the hb_2 class lock. Transports 4, 1 and 0 are VPN,
-            // Wi-Fi and cellular. The value stays -1 when capabilities are null or none match.
-            synchronized (hb_2.class) {
-                NetworkCapabilities capabilities = (NetworkCapabilities) networkState.v;
+            // Capabilities are read under the NetworkState class lock. The value stays -1 when
+            // capabilities are null or none match.
+            synchronized (NetworkState.class) {
+                NetworkCapabilities capabilities = (NetworkCapabilities) networkState.capabilities;
                 if (capabilities != null) {
                     // VPN first, then Wi-Fi, then cellular
-                    if (capabilities.hasTransport(4)) {
+                    if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                         networkType = 2L;
-                    } else if (((NetworkCapabilities) networkState.v).hasTransport(1)) {
+                    } else if (((NetworkCapabilities) networkState.capabilities).hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                         networkType = 1L;
-                    } else if (((NetworkCapabilities) networkState.v).hasTransport(0)) {
+                    } else if (((NetworkCapabilities) networkState.capabilities).hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                         networkType = 0L;
                     }
                 }
             }
             hashMap.put("nt", networkType);
         }
-        wb_2 videoStats = (wb_2) this.storeUrl;
+        VideoStats videoStats = (VideoStats) this.storeUrl;
         if (videoStats != null) {
             long viewDuration = -1L;
-            // "vs" is -1 unless d is set; otherwise it is b minus a, e.g. 1500 - 1200 = 300.
-            if (videoStats.d) {
-                viewDuration = videoStats.b - videoStats.a;
+            // "vs" is -1 unless hasDuration is set; otherwise it is endTime minus startTime, e.g.
+            // 1500 - 1200 = 300.
+            if (videoStats.hasDuration) {
+                viewDuration = videoStats.endTime - videoStats.startTime;
             }
             hashMap.put("vs", viewDuration);
             // "vf" is consumed here: it is reset to -1, so a second call with no new value reports
             // -1.
-            long lastFrame = ((wb_2) this.storeUrl).c;
-            ((wb_2) this.storeUrl).c = -1L;
+            long lastFrame = ((VideoStats) this.storeUrl).lastFrame;
+            ((VideoStats) this.storeUrl).lastFrame = -1L;
             hashMap.put("vf", lastFrame);
         }
         return baseParams;
@@ -420,33 +421,33 @@ public final class RateUsManager implements ActionHandler {
 
     /**
      * adInfo comes from the holder task once it has a value; until then it comes from
-     * adIdHolder.a().
+     * adIdHolder.get().
      */
     public final Map getBaseParams() {
         HashMap hashMap = new HashMap();
-        bx0 adConfig = (bx0) this.appInfo;
+        AdParamConfig adConfig = (AdParamConfig) this.appInfo;
         RateUsManager factory = (RateUsManager) this.context;
-        hx0 adIdHolder = (hx0) factory.storeUrl;
+        AdIdSource adIdHolder = (AdIdSource) factory.storeUrl;
         OptionalValue holderTask = (OptionalValue) factory.textPaint;
-        ba_2 fallbackInfo = adIdHolder.a();
-        ba_2 adInfo = holderTask.hasValue() ? (ba_2) holderTask.getValue() : fallbackInfo;
-        hashMap.put("v", adConfig.a);
-        hashMap.put("gms", ((bx0) this.appInfo).c);
+        AdIdInfo fallbackInfo = adIdHolder.get();
+        AdIdInfo adInfo = holderTask.hasValue() ? (AdIdInfo) holderTask.getValue() : fallbackInfo;
+        hashMap.put("v", adConfig.version);
+        hashMap.put("gms", ((AdParamConfig) this.appInfo).gmsVersion);
         hashMap.put("int", adInfo.t0());
-        hashMap.put("up", ((nb_2) this.prefsEditor).a);
+        hashMap.put("up", ((UptimeHolder) this.prefsEditor).uptime);
         // "t" holds a Throwable created here, capturing the call stack at this moment.
         hashMap.put("t", new Throwable());
-        d0_2 adStats = (d0_2) this.consentForm;
+        AdCounters adStats = (AdCounters) this.consentForm;
         // Counter keys are present only when consentForm holds stats.
         if (adStats != null) {
             hashMap.put("tcq", adStats.b);
-            hashMap.put("tpq", ((d0_2) this.consentForm).c);
-            hashMap.put("tcv", ((d0_2) this.consentForm).d);
-            hashMap.put("tpv", ((d0_2) this.consentForm).e);
-            hashMap.put("tchv", ((d0_2) this.consentForm).f);
-            hashMap.put("tphv", ((d0_2) this.consentForm).g);
-            hashMap.put("tcc", ((d0_2) this.consentForm).h);
-            hashMap.put("tpc", ((d0_2) this.consentForm).i);
+            hashMap.put("tpq", ((AdCounters) this.consentForm).c);
+            hashMap.put("tcv", ((AdCounters) this.consentForm).d);
+            hashMap.put("tpv", ((AdCounters) this.consentForm).e);
+            hashMap.put("tchv", ((AdCounters) this.consentForm).f);
+            hashMap.put("tphv", ((AdCounters) this.consentForm).g);
+            hashMap.put("tcc", ((AdCounters) this.consentForm).h);
+            hashMap.put("tpc", ((AdCounters) this.consentForm).i);
         }
         return hashMap;
     }

@@ -1,7 +1,7 @@
-// Stand-in for the ads SDK's ad-id info (ba_2): empty values, for compiling.
+// Stand-in for the ads SDK's ad-id info: empty values, for compiling.
 package com.google.android.gms.internal.ads;
 
-public class ba_2 {
+public class AdIdInfo {
     public Object s0() {
         return null;
     }

@@ -1,15 +1,15 @@
-// Stand-in for the ads SDK's ad-id fetch task (ex0): reads the factory's id source, for compiling.
+// Stand-in for the ads SDK's ad-id fetch task: reads the factory's id source, for compiling.
 package com.google.android.gms.internal.ads;
 
 import android.support.v4.media.RateUsManager;
 
 import java.util.concurrent.Callable;
 
-public class ex0 implements Callable<Object> {
+public class AdIdFetchTask implements Callable<Object> {
     private final RateUsManager factory;
     private final int mode;
 
-    public ex0(RateUsManager factory, int mode) {
+    public AdIdFetchTask(RateUsManager factory, int mode) {
         this.factory = factory;
         this.mode = mode;
     }
@@ -18,6 +18,6 @@ public class ex0 implements Callable<Object> {
     public Object call() {
         // Mode 0 reads the ad-id source, mode 1 the holder.
         Object source = mode == 0 ? factory.prefsName : factory.storeUrl;
-        return ((hx0) source).a();
+        return ((AdIdSource) source).get();
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for the ads SDK's ad counters (d0_2): fields only, for compiling.
+// Stand-in for the ads SDK's ad counters: fields only, for compiling.
 package com.google.android.gms.internal.ads;
 
-public class d0_2 {
+public class AdCounters {
     public long b;
     public long c;
     public long d;
