@@ -379,47 +379,47 @@ public final class ObjectHolder implements FutureCallback<Object>, ConnectionEve
         }
     }
 
-    public final void setFlagF(Boolean flag) {
+    public final void setSecondFlag(Boolean flag) {
         ((LayoutOptions) this.target).secondFlag = flag;
     }
 
-    public final void setFlagG(Boolean flag) {
+    public final void setThirdFlag(Boolean flag) {
         ((LayoutOptions) this.target).thirdFlag = flag;
     }
 
-    public final void setFlagH(Boolean flag) {
+    public final void setFirstFlag(Boolean flag) {
         ((LayoutOptions) this.target).firstFlag = flag;
     }
 
-    public final void setIntI(Integer value) {
+    public final void setFirstSize(Integer value) {
         ((LayoutOptions) this.target).firstSize = value;
     }
 
-    public final void setIntJ(Integer value) {
+    public final void setSecondSize(Integer value) {
         ((LayoutOptions) this.target).secondSize = value;
     }
 
-    public final void setFloatA(Float value) {
+    public final void setFirstWeight(Float value) {
         ((LayoutOptions) this.target).firstWeight = value;
     }
 
-    public final void setFloatB(Float value) {
+    public final void setSecondWeight(Float value) {
         ((LayoutOptions) this.target).secondWeight = value;
     }
 
-    public final void setIntE(Integer value) {
+    public final void setThirdSize(Integer value) {
         ((LayoutOptions) this.target).thirdSize = value;
     }
 
-    public final void setIntF(Integer value) {
+    public final void setFourthSize(Integer value) {
         ((LayoutOptions) this.target).fourthSize = value;
     }
 
-    public final void setIntG(Integer value) {
+    public final void setFifthSize(Integer value) {
         ((LayoutOptions) this.target).fifthSize = value;
     }
 
-    public final void setIntH(Integer value) {
+    public final void setSixthSize(Integer value) {
         ((LayoutOptions) this.target).sixthSize = value;
     }
 

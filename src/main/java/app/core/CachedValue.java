@@ -16,7 +16,7 @@ public abstract class CachedValue implements Supplier {
     }
 
     @Override
-    public final synchronized Object get2() {
+    public final synchronized Object get() {
         // read runs at most once per instance; a null result is kept too, since loaded is set
         // first.
         if (!loaded) {

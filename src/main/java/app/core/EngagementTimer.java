@@ -31,12 +31,12 @@ public final class EngagementTimer implements Supplier, w4_2 {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         if (this.nextTime < elapsedRealtime - this.windowStart) {
             this.nextTime = elapsedRealtime;
-            this.sessionState = ((Supplier) this.clock).get2();
+            this.sessionState = ((Supplier) this.clock).get();
         }
     }
 
     @Override
-    public final synchronized Object get2() {
+    public final synchronized Object get() {
         return this.sessionState;
     }
 

@@ -4,10 +4,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public final class LruMap extends LinkedHashMap {
-    public LruMap(int i) {
+    public LruMap(int initialCapacity) {
         // Access-ordered; past 100 entries the least recently used one is evicted. The argument
         // only sets the initial capacity.
-        super(i, 0.75f, true);
+        super(initialCapacity, 0.75f, true);
     }
 
     @Override

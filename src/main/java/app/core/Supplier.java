@@ -4,5 +4,5 @@ package app.core;
  * Gives a value on demand; CachedValue and EngagementTimer implement it.
  */
 public interface Supplier {
-    Object get2();
+    Object get();
 }

@@ -9,9 +9,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import labs.onyx.gasbookingapp.R;
 
 public abstract class CoordinatorLayoutHelper {
-    public static void saveAttributes(CoordinatorLayout layout, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray) {
+    public static void saveAttributes(CoordinatorLayout layout, Context context, int[] styleable, AttributeSet attributeSet, TypedArray typedArray) {
         // Records styleable attribute data with coordinatorLayoutStyle as the default style
         // attribute and 0 as the default style resource.
-        layout.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, R.attr.coordinatorLayoutStyle, 0);
+        layout.saveAttributeDataForStyleable(context, styleable, attributeSet, typedArray, R.attr.coordinatorLayoutStyle, 0);
     }
 }
