@@ -6,11 +6,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 public class AdMobAppBrainInterstitialAdapter {
     private InterstitialAd ad;
 
-    public static void a(AdMobAppBrainInterstitialAdapter adapter, InterstitialAd ad) {
+    public static void setInterstitialAd(AdMobAppBrainInterstitialAdapter adapter, InterstitialAd ad) {
         adapter.ad = ad;
     }
 
-    public static InterstitialAd a(AdMobAppBrainInterstitialAdapter adapter) {
+    public static InterstitialAd getInterstitialAd(AdMobAppBrainInterstitialAdapter adapter) {
         return adapter.ad;
     }
 }

@@ -36,8 +36,8 @@ public final class AdMobLoadCallback extends ResultCallback {
 
 			// The ad is stored before the show callback is set and before onLoaded runs, so the
 			// callback is in place before anyone can show the ad.
-			AdMobAppBrainInterstitialAdapter.a(adapter, (InterstitialAd) result);
-			AdMobAppBrainInterstitialAdapter.a(adapter).setFullScreenContentCallback(new InterstitialCallback(this, 0));
+			AdMobAppBrainInterstitialAdapter.setInterstitialAd(adapter, (InterstitialAd) result);
+			AdMobAppBrainInterstitialAdapter.getInterstitialAd(adapter).setFullScreenContentCallback(new InterstitialCallback(this, 0));
 			((MediatedAdRequest) listener).onLoaded();
 	}
 

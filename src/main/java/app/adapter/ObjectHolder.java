@@ -333,10 +333,10 @@ public final class ObjectHolder implements FutureCallback<Object>, ConnectionEve
             appliedInsets = windowInsets;
         }
         // Layout is requested only when the stored insets actually change. Drawing is enabled only
-        // when O is set and there is a positive top inset.
-        if ((!Equality.equal(appBarLayout.A, appliedInsets))) {
-            appBarLayout.A = appliedInsets;
-            appBarLayout.setWillNotDraw(!(appBarLayout.O != null && appBarLayout.getTopInset() > 0));
+        // when statusBarForeground is set and there is a positive top inset.
+        if ((!Equality.equal(appBarLayout.lastInsets, appliedInsets))) {
+            appBarLayout.lastInsets = appliedInsets;
+            appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0));
             appBarLayout.requestLayout();
         }
         return windowInsets;

@@ -11,9 +11,9 @@ import viewsupport.WindowInsetsWrapper;
 public class AppBarLayout extends LinearLayout {
 
     /** The last window insets applied (null when the bar does not fit system windows). */
-    public WindowInsetsWrapper A;
+    public WindowInsetsWrapper lastInsets;
     /** The status bar foreground drawable (none in this stand-in). */
-    public Drawable O;
+    public Drawable statusBarForeground;
 
     public AppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
