@@ -1,5 +1,6 @@
 package gas.booking.ui;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -35,7 +36,7 @@ public final class UnlockClickListener extends RewardedAdCallback implements Vie
 
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        activity.getApplicationContext().getSharedPreferences("MyPrefGBAOnyxLabs", 0).edit().putBoolean("ShowLock", false).apply();
+        activity.getApplicationContext().getSharedPreferences("MyPrefGBAOnyxLabs", Context.MODE_PRIVATE).edit().putBoolean("ShowLock", false).apply();
         unlockRoot.setVisibility(View.GONE);
         activity.switchButton.setEnabled(true);
     }

@@ -124,7 +124,7 @@ public class BharatGasBooking extends AppCompatActivity {
         // defaults to true, so with no saved value the screen starts locked.
         switchButton.setEnabled(false);
 
-        SharedPreferences sharedPref = getApplicationContext().getSharedPreferences("MyPrefGBAOnyxLabs", 0);
+        SharedPreferences sharedPref = getApplicationContext().getSharedPreferences("MyPrefGBAOnyxLabs", MODE_PRIVATE);
         boolean showLock = sharedPref.getBoolean("ShowLock", true);
         RelativeLayout unlockRoot = findViewById(R.id.unlock);
         // The rewarded ad object is built in both branches but only loaded while the lock is

@@ -197,10 +197,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // The first share on an install writes the initial rate and share preferences and clears
         // "firstrun". Because "firstrun" defaults to true, this block runs again only after the
-        // app's data is cleared. Mode 0 is MODE_PRIVATE.
+        // app's data is cleared.
         if (id == R.id.main_share) {
             MainActivity shareActivity = activity;
-            SharedPreferences preferences = shareActivity.getSharedPreferences("MyPrefGBA", 0);
+            SharedPreferences preferences = shareActivity.getSharedPreferences("MyPrefGBA", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             if (preferences.getBoolean("firstrun", true)) {
                 FirebaseMessaging.getInstance().subscribeToTopic("all");

@@ -24,8 +24,8 @@ public abstract class Api23Impl {
     }
 
     public static AudioTrack.Builder withStreamTransfer(AudioTrack.Builder builder) {
-        // Mode 1 is AudioTrack.MODE_STREAM, where data is written while the track plays.
-        return builder.setTransferMode(1);
+        // In MODE_STREAM data is written while the track plays.
+        return builder.setTransferMode(AudioTrack.MODE_STREAM);
     }
 
     public static void enableResourceMismatchDetection(StrictMode.ThreadPolicy.Builder builder) {

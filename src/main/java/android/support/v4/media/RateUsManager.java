@@ -202,7 +202,7 @@ public final class RateUsManager implements ActionHandler {
                 // A URL that no installed app can open is logged instead of thrown, and the action
                 // still counts as handled.
                 try {
-                    ((ActivityLauncher) this.context).startActivity(new Intent("android.intent.action.VIEW", uri));
+                    ((ActivityLauncher) this.context).startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (ActivityNotFoundException e) {
                     Log.d("UserMessagingPlatform", "Action[browser]: can not open url: ".concat(String.valueOf(url)), e);
                 }
@@ -264,9 +264,8 @@ public final class RateUsManager implements ActionHandler {
         this.consentForm = "https://play.google.com/store/apps/dev?id=DEVELOPER_ID";
         this.textPaint = "Gas Booking App\n\nSay goodbye to the hassle with the Gas Booking App!\nNow, refill booking for your LPG gas is a breeze, anytime, anywhere.\n\n🚀 Key Features:\n• One-click cylinder booking for Bharat Gas, Indane Gas, and HP Gas.\n• New user registration for all LPG gas providers.\n• Safety tips for worry-free gas handling.\n• Intuitive and user-friendly interface for quick bookings.\n• Lightning-fast than other gas booking apps.\nand much more...\n\n✨ so, what are you waiting for?\n👉 Simplify your gas booking experience with the help of Gas Booking App!\n\n";
         this.context = context;
-        // Mode 0 is MODE_PRIVATE. The file name comes from prefsName, so prefsName must be assigned
-        // first.
-        this.prefs = context.getSharedPreferences((String) this.prefsName, 0);
+        // The file name comes from prefsName, so prefsName must be assigned first.
+        this.prefs = context.getSharedPreferences((String) this.prefsName, Context.MODE_PRIVATE);
         this.prefsEditor = ((SharedPreferences) this.prefs).edit();
         // Runs only while "firstrun" is unset or true. It subscribes to topic "all", seeds the
         // prompt flags and counter, and clears "firstrun" in the same apply.
