@@ -222,13 +222,13 @@ public final class ObjectHolder implements FutureCallback<Object>, ConnectionEve
         NavigationView.OnNavigationItemSelectedListener listener = ((NavigationView) obj).listener;
         boolean handled = false;
         if (listener != null) {
-            MainActivity activi = (MainActivity) listener;
+            MainActivity activity = (MainActivity) listener;
 
             int id = menuItem.getItemId();
 
             // The first-run setup runs on whichever item is selected first, before that item is
             // handled. It subscribes to the "all" topic once and resets the counters.
-            SharedPreferences prefs = activi.activity.getSharedPreferences("MyPrefGBA", Context.MODE_PRIVATE);
+            SharedPreferences prefs = activity.activity.getSharedPreferences("MyPrefGBA", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             if (prefs.getBoolean("firstrun", true)) {
                 FirebaseMessaging.getInstance().subscribeToTopic("all");
@@ -240,39 +240,39 @@ public final class ObjectHolder implements FutureCallback<Object>, ConnectionEve
                 Log.d("First run","ok");
             }
 
-            DrawerLayout drawer = activi.findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
 
             if (id == R.id.nav_safety_tips) {
 
-                Intent objSafty = new Intent(activi.activity, SafetyTips.class);
-                activi.startActivity(objSafty);
+                Intent safetyTips = new Intent(activity.activity, SafetyTips.class);
+                activity.startActivity(safetyTips);
 
                 drawer.close();
             } else if (id == R.id.nav_share) {
 
-                Intent appdet = new Intent(Intent.ACTION_SEND);
-                appdet.setType("text/plain");
-                String extra = "Gas Booking App\n\nSay goodbye to the hassle with the Gas Booking App!\nNow, refill booking for your LPG gas is a breeze, anytime, anywhere.\n\n🚀 Key Features:\n• One-click cylinder booking for Bharat Gas, Indane Gas, and HP Gas.\n• New user registration for all LPG gas providers.\n• Safety tips for worry-free gas handling.\n• Intuitive and user-friendly interface for quick bookings.\n• Lightning-fast than other gas booking apps.\nand much more...\n\n✨ so, what are you waiting for?\n👉 Simplify your gas booking experience with the help of Gas Booking App!\n\n" + activi.activity.getResources().getString(R.string.share_normal);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                String shareText = "Gas Booking App\n\nSay goodbye to the hassle with the Gas Booking App!\nNow, refill booking for your LPG gas is a breeze, anytime, anywhere.\n\n🚀 Key Features:\n• One-click cylinder booking for Bharat Gas, Indane Gas, and HP Gas.\n• New user registration for all LPG gas providers.\n• Safety tips for worry-free gas handling.\n• Intuitive and user-friendly interface for quick bookings.\n• Lightning-fast than other gas booking apps.\nand much more...\n\n✨ so, what are you waiting for?\n👉 Simplify your gas booking experience with the help of Gas Booking App!\n\n" + activity.activity.getResources().getString(R.string.share_normal);
 
-                appdet.putExtra(Intent.EXTRA_SUBJECT, "Gas Booking");
-                appdet.putExtra(Intent.EXTRA_TEXT, extra);
-                activi.activity.startActivity(Intent.createChooser(appdet, "Share via"));
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Gas Booking");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
+                activity.activity.startActivity(Intent.createChooser(shareIntent, "Share via"));
 
             } else if (id == R.id.nav_rate_us) {
 
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=labs.onyx.gasbookingapp");
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                activi.activity.startActivity(goToMarket);
+                activity.activity.startActivity(goToMarket);
                 drawer.close();
             } else if (id == R.id.nav_our_more) {
                 Uri uri = Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID");
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                activi.activity.startActivity(goToMarket);
+                activity.activity.startActivity(goToMarket);
                 drawer.close();
 
             } else if (id == R.id.nav_abt_us) {
-                Intent objAboutus = new Intent(activi.activity, AboutUS.class);
-                activi.activity.startActivity(objAboutus);
+                Intent aboutUs = new Intent(activity.activity, AboutUS.class);
+                activity.activity.startActivity(aboutUs);
                 drawer.close();
             }
             // Any item counts as handled once a listener exists, including ids that match none of

@@ -16,10 +16,10 @@ public final class DialNumberClickListener implements DialogInterface.OnClickLis
     public final SelectState owner;
     public final Contact contact;
 
-    public DialNumberClickListener(SelectState context, Contact target, int id) {
-        this.type = id;
-        this.owner = context;
-        this.contact = target;
+    public DialNumberClickListener(SelectState owner, Contact contact, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.contact = contact;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class FilterResultListener implements Filter.FilterListener {
 
     public final SearchQueryListener parent;
 
-    public FilterResultListener(SearchQueryListener sql){
-        this.parent = sql;
+    public FilterResultListener(SearchQueryListener parent){
+        this.parent = parent;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class HideViewOnShowListener implements DialogInterface.OnShowListe
     public final int kind;
     public final AppCompatActivity target;
 
-    public HideViewOnShowListener(AppCompatActivity host,int caller_id){
-        this.kind = caller_id;
+    public HideViewOnShowListener(AppCompatActivity host,int kind){
+        this.kind = kind;
         this.target = host;
     }
 

@@ -22,10 +22,10 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
     public final SearchView searchBoxView;
     public final ListView stateListView;
 
-    public ListItemClickListener(SelectState sc,SearchView sb,ListView lv) {
-        this.selectState = sc;
-        this.searchBoxView = sb;
-        this.stateListView = lv;
+    public ListItemClickListener(SelectState selectState,SearchView searchBoxView,ListView stateListView) {
+        this.selectState = selectState;
+        this.searchBoxView = searchBoxView;
+        this.stateListView = stateListView;
     }
 
     @Override
@@ -39,9 +39,9 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
             // Match is by name against stateEntries: the first equal name wins, and with no match
             // selectedEntry keeps its earlier value.
             String currentSelectedLocation = (String) parent.getItemAtPosition(position);
-            for (Contact aLocatrio : selectState.stateEntries ) {
-                if (aLocatrio.name.equals(currentSelectedLocation)) {
-                    selectState.selectedEntry = aLocatrio;
+            for (Contact entry : selectState.stateEntries ) {
+                if (entry.name.equals(currentSelectedLocation)) {
+                    selectState.selectedEntry = entry;
                     break;
                 }
             }
@@ -52,9 +52,9 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 // books straight away.
                 if (selectState.adEnabled) {
                     selectState.adEnabled = false;
-                    InterstitialAd mInterstitialAd = selectState.interstitialAd;
-                    if (mInterstitialAd != null) {
-                        mInterstitialAd.show(selectState);
+                    InterstitialAd interstitialAd = selectState.interstitialAd;
+                    if (interstitialAd != null) {
+                        interstitialAd.show(selectState);
                     } else {
                         if (UserMessagingPlatform.getConsentInformation(selectState.getApplicationContext()).canRequestAds()) {
                             selectState.loadInterstitialAd();

@@ -24,12 +24,12 @@ public final class PhoneAccountClickListener implements View.OnClickListener {
     public final Intent intent;
     public final AlertDialog simDialog;
 
-    public PhoneAccountClickListener(SelectState act, LinearLayout view, Intent callIntent, AlertDialog box,int callerType) {
-        this.type = callerType;
-        this.screen = act;
-        this.dialogLayout = view;
-        this.intent = callIntent;
-        this.simDialog = box;
+    public PhoneAccountClickListener(SelectState screen, LinearLayout dialogLayout, Intent intent, AlertDialog simDialog,int type) {
+        this.type = type;
+        this.screen = screen;
+        this.dialogLayout = dialogLayout;
+        this.intent = intent;
+        this.simDialog = simDialog;
     }
 
     /**

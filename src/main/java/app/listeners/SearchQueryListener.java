@@ -10,9 +10,9 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     public final SelectState selectState;
     public final ArrayAdapter<String> adapter;
 
-    public SearchQueryListener(SelectState sc, ArrayAdapter<String> de){
-        this.selectState = sc;
-        this.adapter = de;
+    public SearchQueryListener(SelectState selectState, ArrayAdapter<String> adapter){
+        this.selectState = selectState;
+        this.adapter = adapter;
     }
 
     @Override

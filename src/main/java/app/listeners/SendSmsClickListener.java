@@ -16,8 +16,8 @@ public final class SendSmsClickListener implements DialogInterface.OnClickListen
     public final String phone;
     public final String notificationText;
 
-    public SendSmsClickListener(SelectState mcx, String phoneNumber, String message) {
-        this.screen = mcx;
+    public SendSmsClickListener(SelectState screen, String phoneNumber, String message) {
+        this.screen = screen;
         this.phone = phoneNumber;
         this.notificationText = message;
     }

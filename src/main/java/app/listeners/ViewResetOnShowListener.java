@@ -14,9 +14,9 @@ public final class ViewResetOnShowListener implements DialogInterface.OnShowList
     public final int type;
     public final SelectState selectState;
 
-    public ViewResetOnShowListener(SelectState sc,int id){
-        this.type = id;
-        this.selectState = sc;
+    public ViewResetOnShowListener(SelectState selectState,int type){
+        this.type = type;
+        this.selectState = selectState;
     }
 
     @Override

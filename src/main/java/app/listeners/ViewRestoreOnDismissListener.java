@@ -14,8 +14,8 @@ public final class ViewRestoreOnDismissListener implements DialogInterface.OnDis
     public final int type;
     public final SelectState act;
 
-    public ViewRestoreOnDismissListener(SelectState host,int id){
-        this.type = id;
+    public ViewRestoreOnDismissListener(SelectState host,int type){
+        this.type = type;
         this.act = host;
     }
 

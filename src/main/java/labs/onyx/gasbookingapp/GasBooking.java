@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -60,9 +59,7 @@ public class GasBooking extends AppCompatActivity {
         adContainer = findViewById(labs.onyx.gasbookingapp.R.id.ad_view_container);
 
         adView = new AdView(this);
-        ViewTreeObserver obs = adContainer.getViewTreeObserver();
-        ViewTreeObserver.OnGlobalLayoutListener obsListener = new GlobalLayoutHandler(7, this);
-        obs.addOnGlobalLayoutListener(obsListener);
+        adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(7, this));
 
 
         activity = this;
@@ -108,9 +105,9 @@ public class GasBooking extends AppCompatActivity {
 
         // The file name and key are literal strings. Any other spelling reads a different entry
         // and falls back to the default.
-        SharedPreferences MyPreferences = getApplicationContext().getSharedPreferences("MyPrefGBAOnyxLabs", MODE_PRIVATE);
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPrefGBAOnyxLabs", MODE_PRIVATE);
         // When the preference is absent it defaults to true, so a fresh install starts locked.
-        boolean showLock = MyPreferences.getBoolean("ShowLock", true);
+        boolean showLock = preferences.getBoolean("ShowLock", true);
         RelativeLayout unlock = findViewById(labs.onyx.gasbookingapp.R.id.unlock);
 
         // Registration stays locked until the rewarded ad has been watched.

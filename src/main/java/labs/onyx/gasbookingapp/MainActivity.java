@@ -257,10 +257,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Both permissions must be granted. One without the other counts as not permitted.
      */
     public boolean hasPhonePermissions() {
-        int result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
-        int result2 = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
+        int phoneState = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+        int callPhone = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
 
-        return (result1 == PackageManager.PERMISSION_GRANTED) && (result2 == PackageManager.PERMISSION_GRANTED);
+        return (phoneState == PackageManager.PERMISSION_GRANTED) && (callPhone == PackageManager.PERMISSION_GRANTED);
     }
 
     /**

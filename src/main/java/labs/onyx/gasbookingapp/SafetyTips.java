@@ -168,11 +168,11 @@ public class SafetyTips extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
 
-    // The screen closes only when rctx.handleRateCount(adView) returns true. Otherwise the back press is
-    // consumed and the screen stays, because super.onBackPressed is never called.
-    RateUsManager  rctx = new RateUsManager(activity,11);
+    // The screen closes only when rateUsManager.handleRateCount(adView) returns true. Otherwise the
+    // back press is consumed and the screen stays, because super.onBackPressed is never called.
+    RateUsManager  rateUsManager = new RateUsManager(activity,11);
 
-    if(rctx.handleRateCount(adView))
+    if(rateUsManager.handleRateCount(adView))
         finish();
 
     }
@@ -200,15 +200,15 @@ public class SafetyTips extends AppCompatActivity {
         // Handle item selection
         int id = item.getItemId();
 
-        RateUsManager  rctx = new RateUsManager (activity,11);
+        RateUsManager  rateUsManager = new RateUsManager (activity,11);
 
 
-            // The rate item goes to rctx.showRateDialogAlt. Any other item, including home/up, closes the screen
-            // only if rctx.handleRateCount returns true. super is called in every case and its result is
-            // returned.
+            // The rate item goes to rateUsManager.showRateDialogAlt. Any other item, including
+            // home/up, closes the screen only if rateUsManager.handleRateCount returns true. super is
+            // called in every case and its result is returned.
             if(id==R.id.rate_us_bar)
-                rctx.showRateDialogAlt(adView);
-            else if(rctx.handleRateCount(adView)) {
+                rateUsManager.showRateDialogAlt(adView);
+            else if(rateUsManager.handleRateCount(adView)) {
                  finish();
             }
 

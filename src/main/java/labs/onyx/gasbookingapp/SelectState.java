@@ -111,7 +111,7 @@ public class SelectState extends AppCompatActivity {
             "slotIdx"
     };
     /**
-     * Rebuilt in onCreate. Its order matches array_spinner, so list positions map to the same
+     * Rebuilt in onCreate. Its order matches stateNames, so list positions map to the same
      * index here.
      */
     public final ArrayList<Contact> stateEntries = new ArrayList<>();
@@ -198,15 +198,15 @@ public class SelectState extends AppCompatActivity {
         // Each resource entry must be "name#number". Only the first two '#'-separated fields are
         // used.
         for(String data:infoArray) {
-            Contact cp = new Contact();
+            Contact contact = new Contact();
 
-            String[] d=data.split("#");
+            String[] fields=data.split("#");
 
-            Log.d("retrived",d[0]+" "+d[1]);
+            Log.d("retrived",fields[0]+" "+fields[1]);
 
-            cp.name = d[0];
-            cp.number = d[1];
-            stateEntries.add(cp);
+            contact.name = fields[0];
+            contact.number = fields[1];
+            stateEntries.add(contact);
         }
 
         backAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.btanim);
@@ -219,17 +219,17 @@ public class SelectState extends AppCompatActivity {
         emptyListView = findViewById(R.id.textViewEmptyList);
 
         // Prepare array for list view (stateEntries)
-        String[] array_spinner=new String[stateEntries.size()];
+        String[] stateNames=new String[stateEntries.size()];
 
-        // array_spinner[i] is the name of stateEntries.get(i).
-        int i2 = 0;
+        // stateNames[i] is the name of stateEntries.get(i).
+        int index = 0;
         for(Contact item:stateEntries){
-            array_spinner[i2++]=item.name;
+            stateNames[index++]=item.name;
         }
 
 
         ListView listView = findViewById(R.id.listview);
-        ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, array_spinner);
+        ArrayAdapter adapter = new ArrayAdapter(activity, android.R.layout.simple_list_item_1, stateNames);
         listView.setAdapter(adapter);
         // The adapter is also given to SearchQueryListener, so the search box and the list filter
         // share the same adapter.
@@ -377,8 +377,8 @@ public class SelectState extends AppCompatActivity {
                                 if(subscriptionManager.getActiveSubscriptionInfoCount()>1) {
 
                                 List<SubscriptionInfo> subscriptionInfos = subscriptionManager.getActiveSubscriptionInfoList();
-                                for(SubscriptionInfo l: subscriptionInfos){
-                                    Log.d("minetracker",l.getSubscriptionId()+" "+l.getSimSlotIndex()+" "+l.getDisplayName()+" "+l.getCarrierName()+" "+l.getNumber());
+                                for(SubscriptionInfo info: subscriptionInfos){
+                                    Log.d("minetracker",info.getSubscriptionId()+" "+info.getSimSlotIndex()+" "+info.getDisplayName()+" "+info.getCarrierName()+" "+info.getNumber());
                                 }
 
 
@@ -388,37 +388,37 @@ public class SelectState extends AppCompatActivity {
 
                                     TextView textView1 = Objects.requireNonNull(view).findViewById(R.id.textView_sim_name1);
                                     TextView textView2 = view.findViewById(R.id.textView_sim_name2);
-                                    TextView cline=view.findViewById(R.id.SMS_Confirmation);
+                                    TextView callDetails=view.findViewById(R.id.SMS_Confirmation);
                                     // Indices 0 and 1 exist because the active count is greater
                                     // than 1.
                                     textView1.setText("("+subscriptionInfos.get(0).getCarrierName()+")");
 
                                     textView2.setText("("+subscriptionInfos.get(1).getCarrierName()+")");
 
-                                    cline.setText("Call Details :\nState Selected : " + selectedEntry.name + "\nNumber : +91" + selectedEntry.number);
+                                    callDetails.setText("Call Details :\nState Selected : " + selectedEntry.name + "\nNumber : +91" + selectedEntry.number);
 
-                                    LinearLayout ldl1 = view.findViewById(R.id.bt_sim1);
+                                    LinearLayout sim1Button = view.findViewById(R.id.bt_sim1);
 
-                                    LinearLayout ldl2 = view.findViewById(R.id.bt_sim2);
+                                    LinearLayout sim2Button = view.findViewById(R.id.bt_sim2);
 
 
                                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                                    AlertDialog alerDialog = builder.create();
-                                    alerDialog.setIcon(R.drawable.call_icon);
-                                    alerDialog.setTitle(" CALL Via");
-                                    alerDialog.setView(view);
-                                    alerDialog.setCancelable(false);
+                                    AlertDialog simDialog = builder.create();
+                                    simDialog.setIcon(R.drawable.call_icon);
+                                    simDialog.setTitle(" CALL Via");
+                                    simDialog.setView(view);
+                                    simDialog.setCancelable(false);
 
                                     // Set a button to close the dialog
-                                    alerDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new CancelClickListener(1));
+                                    simDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new CancelClickListener(1));
 
 
-                                    alerDialog.setOnShowListener(new ViewResetOnShowListener(SelectState.this,1));
+                                    simDialog.setOnShowListener(new ViewResetOnShowListener(SelectState.this,1));
 
-                                    alerDialog.setOnDismissListener(new ViewRestoreOnDismissListener(SelectState.this,1));
+                                    simDialog.setOnDismissListener(new ViewRestoreOnDismissListener(SelectState.this,1));
 
                                     // Display the dialog
-                                    alerDialog.show();
+                                    simDialog.show();
 
                                     // One call intent is shared by both SIM buttons. Each
                                     // PhoneAccountClickListener receives slot index 0 or 1 along
@@ -435,9 +435,9 @@ public class SelectState extends AppCompatActivity {
                                     // here and in the confirmation texts.
                                     intent.setData(Uri.parse("tel:+91" + selectedEntry.number));
 
-                                    ldl1.setOnClickListener(new PhoneAccountClickListener(SelectState.this,ldl1,intent,alerDialog,0));
+                                    sim1Button.setOnClickListener(new PhoneAccountClickListener(SelectState.this,sim1Button,intent,simDialog,0));
 
-                                    ldl2.setOnClickListener(new PhoneAccountClickListener(SelectState.this,ldl2,intent,alerDialog,1));
+                                    sim2Button.setOnClickListener(new PhoneAccountClickListener(SelectState.this,sim2Button,intent,simDialog,1));
                                 }
                                 else
                                 {
@@ -537,11 +537,11 @@ public class SelectState extends AppCompatActivity {
     @Override
     public final void onBackPressed() {
 
-        RateUsManager rctx = new RateUsManager(activity,11);
+        RateUsManager rateUsManager = new RateUsManager(activity,11);
 
-        // The screen closes only when rctx.handleRateCount(adView) returns true. super.onBackPressed is never
-        // called.
-        if(rctx.handleRateCount(adView))
+        // The screen closes only when rateUsManager.handleRateCount(adView) returns true.
+        // super.onBackPressed is never called.
+        if(rateUsManager.handleRateCount(adView))
           finish();
 
     }

@@ -108,8 +108,8 @@ public final class RateUsManager implements ActionHandler {
         controller.prefsName = adIdSource;
         controller.storeUrl = adIdHolder;
         ListenableFuture adIdTask;
-        // When adConfig.fetchAdId is set, the id is fetched on the executor. Otherwise the task wraps
-        // the value adIdSource.get() returns now, and no listener is added.
+        // When adConfig.fetchAdId is set, the id is fetched on the executor. Otherwise the task
+        // wraps the value adIdSource.get() returns now, and no listener is added.
         if (adConfig.fetchAdId) {
             adIdTask = TaskFutures.submit(new AdIdFetchTask(controller, 0), executor);
             adIdTask.addListener((Executor) controller.context, new CompletionListener(25, controller));
