@@ -3,12 +3,12 @@ package appset;
 
 import com.google.android.gms.internal.ads.TaskFutures;
 
-import tasks.AsyncResult;
+import com.google.android.gms.tasks.Task;
 
 public class AppSetIdClient {
     public AppSetIdClient fallbackClient;
 
-    public AsyncResult getAppSetIdInfo() {
+    public Task getAppSetIdInfo() {
         return TaskFutures.forException(new Exception("App set ID is not available."));
     }
 }

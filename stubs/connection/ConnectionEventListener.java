@@ -1,8 +1,8 @@
 // Stand-in for Play services' connection-failed callback: type only, for compiling.
 package connection;
 
-import common.ConnectionOutcome;
+import com.google.android.gms.common.ConnectionResult;
 
 public interface ConnectionEventListener {
-    void onEvent(ConnectionOutcome result);
+    void onEvent(ConnectionResult result);
 }

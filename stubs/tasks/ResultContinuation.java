@@ -1,6 +1,8 @@
 // Stand-in for Play services' SuccessContinuation: type only, for compiling.
 package tasks;
 
+import com.google.android.gms.tasks.TaskImpl;
+
 public interface ResultContinuation {
-    AsyncResultImpl continueWithTrue(Object result);
+    TaskImpl continueWithTrue(Object result);
 }

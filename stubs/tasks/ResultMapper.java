@@ -1,6 +1,8 @@
 // Stand-in for Play services' Continuation: type only, for compiling.
 package tasks;
 
+import com.google.android.gms.tasks.Task;
+
 public interface ResultMapper {
-    Object handleAppSetIdResult(AsyncResult result);
+    Object handleAppSetIdResult(Task result);
 }

@@ -13,31 +13,37 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.collection.ArrayMap;
+import androidx.core.util.ObjectsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 import com.google.android.gms.internal.ads.AdsFlags;
-import com.google.android.gms.internal.ads.TaskFutures;
 import com.google.android.gms.internal.ads.ClientLogger;
 import com.google.android.gms.internal.ads.FlagKey;
+import com.google.android.gms.internal.ads.TaskFutures;
 import com.google.android.gms.internal.measurement.ConfigContentLoader;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskImpl;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.common.util.concurrent.FutureCallback;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import adsclient.ClientSettings;
 import adsinternal.AdsRuntime;
 import adsutil.SignalEvents;
 import analytics.EventReceiver;
-import api.ApiFailure;
 import appset.AppSetIdClient;
-import bottombar.TransientBar;
-import common.ConnectionOutcome;
 import connection.ConnectionEventListener;
-import crashanalytics.AnalyticsBridge;
 import displaylayout.LayoutOptions;
 import displaylayout.TimerListener;
-import gmsclient.ConnectionFailureHandler;
 import impressions.ImpressionListener;
 
 import measurement.ConsentCodes;
@@ -50,7 +56,6 @@ import measurement.MeasurementService;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 import menu.DeferredTask;
 import menu.MenuCallback;
@@ -60,8 +65,6 @@ import messagedisplay.DisplayState;
 
 import support.OfferwallOptions;
 
-import tasks.AsyncResult;
-import tasks.AsyncResultImpl;
 import tasks.ResultContinuation;
 import tasks.ResultMapper;
 
@@ -70,19 +73,12 @@ import labs.onyx.gasbookingapp.MainActivity;
 import labs.onyx.gasbookingapp.R;
 import labs.onyx.gasbookingapp.SafetyTips;
 
-import util.Equality;
-
-import viewsupport.InsetsListener;
-import viewsupport.ViewFlags;
-import viewsupport.ViewHelpers;
-import viewsupport.WindowInsetsWrapper;
-
 /**
  * A single holder serves many callback interfaces. Each method casts target to the type it needs,
  * so a holder must only be registered where its target has that type, or the cast throws
  * ClassCastException.
  */
-public final class ObjectHolder implements FutureCallback<Object>, ConnectionEventListener, ResultContinuation, EventSink, InsetsListener, MenuCallback, EventReceiver, ResultMapper, TimerListener {
+public final class ObjectHolder implements FutureCallback<Object>, ConnectionEventListener, ResultContinuation, EventSink, OnApplyWindowInsetsListener, MenuCallback, EventReceiver, ResultMapper, TimerListener {
     public Object target;
 
     /**
@@ -120,8 +116,8 @@ public final class ObjectHolder implements FutureCallback<Object>, ConnectionEve
 
 
     @Override
-    public final void onEvent(ConnectionOutcome result) {
-        ((ConnectionFailureHandler) this.target).onConnectionFailed(result);
+    public final void onEvent(ConnectionResult result) {
+        ((OnConnectionFailedListener) this.target).onConnectionFailed(result);
     }
 
     /**
@@ -158,7 +154,7 @@ public final class ObjectHolder implements FutureCallback<Object>, ConnectionEve
     }
 
     @Override
-    public final AsyncResultImpl continueWithTrue(Object result) {
+    public final TaskImpl continueWithTrue(Object result) {
         return TaskFutures.forResult(Boolean.TRUE);
     }
 
@@ -166,7 +162,7 @@ public final class ObjectHolder implements FutureCallback<Object>, ConnectionEve
      * The view is hidden only if it is still attached, but the dismiss is dispatched either way.
      */
     public final void hideView(View view) {
-        TransientBar bar = (TransientBar) this.target;
+        BaseTransientBottomBar bar = (BaseTransientBottomBar) this.target;
         if (view.getParent() != null) {
             view.setVisibility(View.GONE);
         }
@@ -174,17 +170,17 @@ public final class ObjectHolder implements FutureCallback<Object>, ConnectionEve
     }
 
     /**
-     * Successful or canceled results pass through unchanged. For a failed ApiFailure, statuses
+     * Successful or canceled results pass through unchanged. For a failed ApiException, statuses
      * 43001, 43002, 43003 and 17 are retried on the fallback client, 43000 and 15 become a plain
      * Exception with a readable message, and any other status is returned as is.
      */
     @Override
-    public final Object handleAppSetIdResult(AsyncResult result) {
+    public final Object handleAppSetIdResult(Task result) {
         AppSetIdClient client = (AppSetIdClient) this.target;
-        if (!result.isSuccessful() && !((AsyncResultImpl) result).canceled) {
+        if (!result.isSuccessful() && !((TaskImpl) result).canceled) {
             Exception error = result.getException();
-            if (error instanceof ApiFailure) {
-                int status = ((ApiFailure) error).status.code;
+            if (error instanceof ApiException) {
+                int status = ((ApiException) error).status.code;
                 // These status codes are retried with the fallback client
                 if (status != 43001 && status != 43002 && status != 43003 && status != 17) {
                     Exception failure;
@@ -209,7 +205,7 @@ public final class ObjectHolder implements FutureCallback<Object>, ConnectionEve
 
     @Override
     public final void logAppEvent(Bundle params) {
-        ((AnalyticsBridge) target).logEvent("clx", "_ae", params);
+        ((AnalyticsConnector) target).logEvent("clx", "_ae", params);
     }
 
     @Override
@@ -325,16 +321,15 @@ public final class ObjectHolder implements FutureCallback<Object>, ConnectionEve
      * original insets are always returned unconsumed.
      */
     @Override
-    public final WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         AppBarLayout appBarLayout = (AppBarLayout) this.target;
-        WeakHashMap registry = ViewHelpers.viewRegistry;
-        WindowInsetsWrapper appliedInsets = null;
-        if (ViewFlags.fitsSystemWindows(appBarLayout)) {
+        WindowInsetsCompat appliedInsets = null;
+        if (ViewCompat.getFitsSystemWindows(appBarLayout)) {
             appliedInsets = windowInsets;
         }
         // Layout is requested only when the stored insets actually change. Drawing is enabled only
         // when statusBarForeground is set and there is a positive top inset.
-        if ((!Equality.equal(appBarLayout.lastInsets, appliedInsets))) {
+        if ((!ObjectsCompat.equals(appBarLayout.lastInsets, appliedInsets))) {
             appBarLayout.lastInsets = appliedInsets;
             appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0));
             appBarLayout.requestLayout();

@@ -6,12 +6,12 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import viewsupport.WindowInsetsWrapper;
+import androidx.core.view.WindowInsetsCompat;
 
 public class AppBarLayout extends LinearLayout {
 
     /** The last window insets applied (null when the bar does not fit system windows). */
-    public WindowInsetsWrapper lastInsets;
+    public WindowInsetsCompat lastInsets;
     /** The status bar foreground drawable (none in this stand-in). */
     public Drawable statusBarForeground;
 

@@ -51,7 +51,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import resources.ResourceCompat;
+import com.google.android.material.datepicker.CalendarItemStyle;
 
 import labs.onyx.gasbookingapp.R;
 
@@ -73,7 +73,7 @@ import styleable.Styleable;
 
 import com.google.android.gms.ads.AdView;
 
-import themes.ThemeResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
 import sdk.SdkHolder;
 
@@ -236,20 +236,20 @@ public final class RateUsManager implements ActionHandler {
     public RateUsManager(Context context, int mode) {
         // Any mode other than 11 loads the date picker calendar styles.
         if (mode != 11) {
-            TypedArray attributes = context.obtainStyledAttributes(ThemeResolver.resolveOrThrow(R.attr.materialCalendarStyle, context,
+            TypedArray attributes = context.obtainStyledAttributes(MaterialAttributes.resolveOrThrow(R.attr.materialCalendarStyle, context,
                     MaterialCalendar.class.getCanonicalName()).data, Styleable.materialCalendar);
             // Indices are positions in Styleable.materialCalendar; reordering that array changes
             // which style lands in each field.
-            this.appInfo = ResourceCompat.create(context, attributes.getResourceId(4, 0));
-            this.consentForm = ResourceCompat.create(context, attributes.getResourceId(2, 0));
-            this.context = ResourceCompat.create(context, attributes.getResourceId(3, 0));
-            this.prefs = ResourceCompat.create(context, attributes.getResourceId(5, 0));
+            this.appInfo = CalendarItemStyle.create(context, attributes.getResourceId(4, 0));
+            this.consentForm = CalendarItemStyle.create(context, attributes.getResourceId(2, 0));
+            this.context = CalendarItemStyle.create(context, attributes.getResourceId(3, 0));
+            this.prefs = CalendarItemStyle.create(context, attributes.getResourceId(5, 0));
             // Index 7 is read as a color list, and its default color becomes the paint color
             // below.
             ColorStateList textColors = MaterialResources.getColorStateList(context, attributes, 7);
-            this.prefsEditor = ResourceCompat.create(context, attributes.getResourceId(9, 0));
-            this.prefsName = ResourceCompat.create(context, attributes.getResourceId(8, 0));
-            this.storeUrl = ResourceCompat.create(context, attributes.getResourceId(10, 0));
+            this.prefsEditor = CalendarItemStyle.create(context, attributes.getResourceId(9, 0));
+            this.prefsName = CalendarItemStyle.create(context, attributes.getResourceId(8, 0));
+            this.storeUrl = CalendarItemStyle.create(context, attributes.getResourceId(10, 0));
             Paint paint = new Paint();
             this.textPaint = paint;
             paint.setColor(textColors.getDefaultColor());

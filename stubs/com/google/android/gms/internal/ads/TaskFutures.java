@@ -4,8 +4,8 @@ package com.google.android.gms.internal.ads;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
-import tasks.AsyncResult;
-import tasks.AsyncResultImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskImpl;
 import tasks.ListenableFuture;
 
 public final class TaskFutures {
@@ -16,11 +16,11 @@ public final class TaskFutures {
         return null;
     }
 
-    public static AsyncResultImpl forResult(Object value) {
+    public static TaskImpl forResult(Object value) {
         return null;
     }
 
-    public static AsyncResult forException(Exception error) {
+    public static Task forException(Exception error) {
         return null;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Material's BaseTransientBottomBar: type only, for compiling.
-package bottombar;
+package com.google.android.material.snackbar;
 
-public class TransientBar {
+public class BaseTransientBottomBar {
     public void dispatchDismiss(int event) {
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for Firebase's AnalyticsConnector: type only, for compiling.
-package crashanalytics;
+package com.google.firebase.analytics.connector;
 
 import android.os.Bundle;
 
-public interface AnalyticsBridge {
+public interface AnalyticsConnector {
     void logEvent(String origin, String name, Bundle params);
 }

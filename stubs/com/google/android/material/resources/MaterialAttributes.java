@@ -1,11 +1,11 @@
 // Stand-in for Material's MaterialAttributes.resolveOrThrow: for compiling.
-package themes;
+package com.google.android.material.resources;
 
 import android.content.Context;
 import android.util.TypedValue;
 
-public final class ThemeResolver {
-    private ThemeResolver() {
+public final class MaterialAttributes {
+    private MaterialAttributes() {
     }
 
     public static TypedValue resolveOrThrow(int attr, Context context, String component) {

@@ -1,7 +1,7 @@
 // Stand-in for Play services' Task: type only, for compiling.
-package tasks;
+package com.google.android.gms.tasks;
 
-public interface AsyncResult {
+public interface Task {
     boolean isSuccessful();
 
     Exception getException();

@@ -1,10 +1,10 @@
 // Stand-in for Material's CalendarItemStyle.create: keeps the style id, for compiling.
-package resources;
+package com.google.android.material.datepicker;
 
 import android.content.Context;
 
-public final class ResourceCompat {
-    private ResourceCompat() {
+public final class CalendarItemStyle {
+    private CalendarItemStyle() {
     }
 
     public static Object create(Context context, int styleResId) {

@@ -1,5 +1,5 @@
 // Stand-in for Play services' ConnectionResult: type only, for compiling.
-package common;
+package com.google.android.gms.common;
 
-public class ConnectionOutcome {
+public class ConnectionResult {
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx's WindowInsetsCompat: type only, for compiling.
-package viewsupport;
+package androidx.core.view;
 
-public class WindowInsetsWrapper {
+public class WindowInsetsCompat {
 }

@@ -1,10 +1,10 @@
 // Stand-in for Play services' ApiException (a status code): minimal, for compiling.
-package api;
+package com.google.android.gms.common.api;
 
-public class ApiFailure extends Exception {
+public class ApiException extends Exception {
     public final Status status;
 
-    public ApiFailure(int code) {
+    public ApiException(int code) {
         super("API failure " + code);
         this.status = new Status(code);
     }

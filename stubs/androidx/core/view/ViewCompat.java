@@ -1,13 +1,13 @@
 // Stand-in for androidx's ViewCompat.getFitsSystemWindows: for compiling.
-package viewsupport;
+package androidx.core.view;
 
 import android.view.View;
 
-public final class ViewFlags {
-    private ViewFlags() {
+public final class ViewCompat {
+    private ViewCompat() {
     }
 
-    public static boolean fitsSystemWindows(View view) {
+    public static boolean getFitsSystemWindows(View view) {
         return view.getFitsSystemWindows();
     }
 }
