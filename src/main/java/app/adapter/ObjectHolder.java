@@ -19,6 +19,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.appset.AppSetIdClient;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
@@ -34,13 +35,12 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import adsclient.ClientSettings;
 import adsinternal.AdsRuntime;
 import adsutil.SignalEvents;
-import analytics.EventReceiver;
-import appset.AppSetIdClient;
 import connection.ConnectionEventListener;
 import displaylayout.LayoutOptions;
 import displaylayout.TimerListener;
@@ -78,7 +78,7 @@ import labs.onyx.gasbookingapp.SafetyTips;
  * so a holder must only be registered where its target has that type, or the cast throws
  * ClassCastException.
  */
-public final class ObjectHolder implements FutureCallback<Object>, ConnectionEventListener, ResultContinuation, EventSink, OnApplyWindowInsetsListener, MenuCallback, EventReceiver, ResultMapper, TimerListener {
+public final class ObjectHolder implements FutureCallback<Object>, ConnectionEventListener, ResultContinuation, EventSink, OnApplyWindowInsetsListener, MenuCallback, AnalyticsEventReceiver, ResultMapper, TimerListener {
     public Object target;
 
     /**

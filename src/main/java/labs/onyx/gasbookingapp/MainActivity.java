@@ -27,6 +27,13 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.internal.client.AdsClientSettings;
+import com.google.android.gms.ads.internal.client.BackgroundInitializationTask;
+import com.google.android.gms.ads.internal.client.InitializationCallbackBinder;
+import com.google.android.gms.ads.internal.client.MobileAdsManager;
+import com.google.android.gms.ads.internal.client.RequestConfigurationParcel;
 import com.google.android.gms.internal.ads.AdsExecutors;
 import com.google.android.gms.internal.ads.AdsFlags;
 import com.google.android.gms.internal.ads.BackgroundInitSwitch;
@@ -54,15 +61,6 @@ import app.listeners.HideViewOnShowListener;
 import listeners.IndexClickListener;
 import listeners.InitializationCallback;
 import listeners.PermissionClickListener;
-
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.RequestConfiguration;
-
-import com.google.android.gms.ads.internal.client.AdsClientSettings;
-import com.google.android.gms.ads.internal.client.BackgroundInitializationTask;
-import com.google.android.gms.ads.internal.client.InitializationCallbackBinder;
-import com.google.android.gms.ads.internal.client.MobileAdsManager;
-import com.google.android.gms.ads.internal.client.RequestConfigurationParcel;
 
 /**
  * Home screen with provider buttons, a navigation drawer, consent handling and a banner ad. adView

@@ -1,7 +1,5 @@
 package android.support.v4.media;
 
-import executors.HandlerExecutor;
-
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -17,20 +15,21 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.AdRequestParams;
-import com.google.android.gms.internal.ads.AdIdInfo;
-import com.google.android.gms.internal.ads.AdParamConfig;
+import com.google.android.gms.common.util.concurrent.HandlerExecutor;
 import com.google.android.gms.internal.ads.AdCounters;
-import com.google.android.gms.internal.ads.CompletionListener;
 import com.google.android.gms.internal.ads.AdIdFetchTask;
 import com.google.android.gms.internal.ads.AdIdFetcher;
 import com.google.android.gms.internal.ads.AdIdHolder;
-import com.google.android.gms.internal.ads.NetworkState;
+import com.google.android.gms.internal.ads.AdIdInfo;
 import com.google.android.gms.internal.ads.AdIdSource;
-import com.google.android.gms.internal.ads.TaskFutures;
-import com.google.android.gms.internal.ads.SendCallback;
-import com.google.android.gms.internal.ads.UptimeHolder;
+import com.google.android.gms.internal.ads.AdParamConfig;
+import com.google.android.gms.internal.ads.AdRequestParams;
+import com.google.android.gms.internal.ads.CompletionListener;
 import com.google.android.gms.internal.ads.EventSender;
+import com.google.android.gms.internal.ads.NetworkState;
+import com.google.android.gms.internal.ads.SendCallback;
+import com.google.android.gms.internal.ads.TaskFutures;
+import com.google.android.gms.internal.ads.UptimeHolder;
 import com.google.android.gms.internal.ads.VideoStats;
 import com.google.android.material.resources.MaterialResources;
 import androidx.appcompat.app.AlertDialog;

@@ -1,5 +1,5 @@
 // Stand-in for Play services' app set ID client: no ID is available, for compiling.
-package appset;
+package com.google.android.gms.appset;
 
 import com.google.android.gms.internal.ads.TaskFutures;
 

@@ -1,5 +1,5 @@
 // Stand-in for an Executor that posts to a Handler: for compiling.
-package executors;
+package com.google.android.gms.common.util.concurrent;
 
 import android.os.Handler;
 

@@ -1,8 +1,8 @@
 // Stand-in for Crashlytics' analytics event receiver: type only, for compiling.
-package analytics;
+package com.google.firebase.crashlytics.internal.analytics;
 
 import android.os.Bundle;
 
-public interface EventReceiver {
+public interface AnalyticsEventReceiver {
     void logAppEvent(Bundle params);
 }
