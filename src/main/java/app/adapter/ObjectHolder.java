@@ -214,8 +214,7 @@ public final class ObjectHolder implements FutureCallback<Object>, ConnectionEve
 
     @Override
     public final boolean onNavigationItemSelected(MenuModel menu, MenuItem menuItem) {
-        Object obj = this.target;
-        NavigationView.OnNavigationItemSelectedListener listener = ((NavigationView) obj).listener;
+        NavigationView.OnNavigationItemSelectedListener listener = ((NavigationView) this.target).listener;
         boolean handled = false;
         if (listener != null) {
             MainActivity activity = (MainActivity) listener;

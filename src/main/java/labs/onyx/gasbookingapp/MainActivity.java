@@ -171,11 +171,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (toggle.drawerIndicatorEnabled) {
             DrawerArrowDrawable arrowDrawable = toggle.slider;
             int contentDescription = toggleDrawer.isOpen() ? toggle.closeDrawerContentDescRes : toggle.openDrawerContentDescRes;
-            boolean warned = toggle.warnedForDisplayHomeAsUp;
             ActionBarDrawerToggle.Delegate delegate = toggle.activityImpl;
             // The warning is logged at most once per toggle, because warnedForDisplayHomeAsUp is
             // set after the first warning.
-            if (!warned && !delegate.isNavigationVisible()) {
+            if (!toggle.warnedForDisplayHomeAsUp && !delegate.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle",
                         "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
                 toggle.warnedForDisplayHomeAsUp = true;
@@ -197,8 +196,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // "firstrun". Because "firstrun" defaults to true, this block runs again only after the
         // app's data is cleared.
         if (id == R.id.main_share) {
-            MainActivity shareActivity = activity;
-            SharedPreferences preferences = shareActivity.getSharedPreferences("MyPrefGBA", MODE_PRIVATE);
+            SharedPreferences preferences = activity.getSharedPreferences("MyPrefGBA", MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             if (preferences.getBoolean("firstrun", true)) {
                 FirebaseMessaging.getInstance().subscribeToTopic("all");
@@ -222,10 +220,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     "✨ so, what are you waiting for?\n" +
                     "👉 Simplify your gas booking experience with the help of Gas Booking App!" +
                     "\n\n" +
-                    shareActivity.getResources().getString(R.string.share_normal);
+                    activity.getResources().getString(R.string.share_normal);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Gas Booking");
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-            shareActivity.startActivity(Intent.createChooser(shareIntent, "Share via"));
+            activity.startActivity(Intent.createChooser(shareIntent, "Share via"));
         }
 
         return super.onOptionsItemSelected(item);
