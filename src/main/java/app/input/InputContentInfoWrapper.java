@@ -4,7 +4,7 @@ import android.content.ClipDescription;
 import android.net.Uri;
 import android.view.inputmethod.InputContentInfo;
 
-public final class InputContentInfoWrapper implements ContentInfo2 {
+public final class InputContentInfoWrapper implements InputContentInfoCompatImpl {
 
 
     public final InputContentInfo info;

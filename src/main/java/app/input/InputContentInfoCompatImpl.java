@@ -3,7 +3,7 @@ package app.input;
 import android.content.ClipDescription;
 import android.net.Uri;
 
-public interface ContentInfo2 {
+public interface InputContentInfoCompatImpl {
 
     Uri getContentUri();
 
