@@ -8,7 +8,7 @@ import gas.booking.ui.ProcessingTimerTask;
 import com.google.android.ump.UserMessagingPlatform;
 
 import app.listeners.DialogShowListener;
-import app.listeners.ScreenListener;
+import app.listeners.InterstitialLoadCallback;
 
 import ads.callback.ResultCallback;
 
@@ -53,7 +53,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 		}
 		case 1: {
 			Log.d("Interstitial", "Ad dismissed fullscreen content.");
-			ScreenListener listener = (ScreenListener) target;
+			InterstitialLoadCallback listener = (InterstitialLoadCallback) target;
 			GasRegistration screen = (GasRegistration) listener.host;
 			// The shown ad is dropped so it cannot be shown again; a new one is loaded only when
 			// the check passes.
@@ -84,7 +84,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 		case 2: {
 			Log.d("AdmobInterstitial", "Ad dismissed fullscreen content.");
 
-			ScreenListener listener = (ScreenListener) target;
+			InterstitialLoadCallback listener = (InterstitialLoadCallback) target;
 			SafetyTips screen = (SafetyTips) listener.host;
 			screen.interstitialAd = null;
 			screen.skipAdOnResume = true;
@@ -96,7 +96,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 		default: {
 			Log.d("Interstitial", "Ad dismissed fullscreen content.");
 
-			ScreenListener listener = (ScreenListener) target;
+			InterstitialLoadCallback listener = (InterstitialLoadCallback) target;
 			SelectState screen = (SelectState) listener.host;
 			screen.interstitialAd = null;
 			screen.skipAdOnResume = true;
@@ -119,7 +119,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 		case 1: {
 			Log.e("Interstitial", "Ad failed to show fullscreen content.");
 
-			ScreenListener listener = (ScreenListener) target;
+			InterstitialLoadCallback listener = (InterstitialLoadCallback) target;
 			GasRegistration screen = (GasRegistration) listener.host;
 			screen.interstitialAd = null;
 			break;
@@ -127,7 +127,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 		case 2: {
 			Log.e("AdmobInterstitial", "Ad failed to show fullscreen content.");
 
-			ScreenListener listener = (ScreenListener) target;
+			InterstitialLoadCallback listener = (InterstitialLoadCallback) target;
 			SafetyTips screen = (SafetyTips) listener.host;
 			screen.interstitialAd = null;
 			screen.skipAdOnResume = true;
@@ -137,7 +137,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 		default: {
 			Log.e("Interstitial", "Ad failed to show fullscreen content.");
 
-			ScreenListener listener = (ScreenListener) target;
+			InterstitialLoadCallback listener = (InterstitialLoadCallback) target;
 
 			// On failure the ad is only cleared, so booking is not started, unlike on dismissal.
 			SelectState screen = (SelectState) listener.host;

@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import listeners.CancelClickListener;
 import listeners.DialogDismissListener;
 import app.listeners.DialogShowListener;
-import app.listeners.ScreenListener;
+import app.listeners.InterstitialLoadCallback;
 
 /**
  * Screen that reads a distributor code and consumer number and builds a registration SMS for the
@@ -225,7 +225,7 @@ public class GasRegistration extends AppCompatActivity
 
     /**
      * Returns early while a load is pending or an interstitial is already held, so repeated calls
-     * start at most one request. This method only sets interstitialRequested; ScreenListener clears
+     * start at most one request. This method only sets interstitialRequested; InterstitialLoadCallback clears
      * it when the load ends.
      */
     public void loadInterstitialAd() {
@@ -236,7 +236,7 @@ public class GasRegistration extends AppCompatActivity
 
         InterstitialAd.load(this, getResources().
                         getString(R.string.interstitial_ad_unit_id), adRequest,
-                new ScreenListener(this, 0));
+                new InterstitialLoadCallback(this, 0));
     }
 
     @Override

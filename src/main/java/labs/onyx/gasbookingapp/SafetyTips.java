@@ -20,8 +20,8 @@ import gas.booking.ui.ProcessingTimerTask;
 import com.google.android.ump.UserMessagingPlatform;
 
 import app.listeners.HideViewOnShowListener;
+import app.listeners.InterstitialLoadCallback;
 import app.listeners.ScreenButtonClickListener;
-import app.listeners.ScreenListener;
 
 import ui.GlobalLayoutHandler;
 
@@ -82,7 +82,7 @@ public class SafetyTips extends AppCompatActivity {
         if (UserMessagingPlatform.getConsentInformation(getApplicationContext()).canRequestAds()) {
             AdRequest adRequest;
             adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest, new ScreenListener(this,1));
+            InterstitialAd.load(this, getResources().getString(R.string.interstitial_ad_unit_id), adRequest, new InterstitialLoadCallback(this,1));
         }
 
         // showProcessingDialog, onBackPressed and onOptionsItemSelected read activity, so they

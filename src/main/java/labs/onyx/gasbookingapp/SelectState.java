@@ -39,10 +39,10 @@ import com.google.android.ump.UserMessagingPlatform;
 
 import listeners.CancelClickListener;
 import app.listeners.DialNumberClickListener;
-import app.listeners.ScreenButtonClickListener;
-import app.listeners.ScreenListener;
+import app.listeners.InterstitialLoadCallback;
 import app.listeners.ListItemClickListener;
 import app.listeners.PhoneAccountClickListener;
+import app.listeners.ScreenButtonClickListener;
 import app.listeners.SearchQueryListener;
 import app.listeners.SendSmsClickListener;
 import app.listeners.ViewResetOnShowListener;
@@ -81,7 +81,7 @@ public class SelectState extends AppCompatActivity {
     public Contact selectedEntry;
 
     /**
-     * Set before the load request and cleared by ScreenListener when the load ends, so that
+     * Set before the load request and cleared by InterstitialLoadCallback when the load ends, so that
      * loadInterstitialAd has at most one request in flight.
      */
     public boolean interstitialRequested = false;
@@ -280,7 +280,7 @@ public class SelectState extends AppCompatActivity {
         adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getResources().
                         getString(R.string.interstitial_ad_unit_id), adRequest,
-                new ScreenListener(this,2));
+                new InterstitialLoadCallback(this,2));
     }
 
     /**

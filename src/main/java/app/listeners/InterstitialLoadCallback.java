@@ -16,12 +16,12 @@ import labs.onyx.gasbookingapp.SelectState;
  * Receives a screen's interstitial load: mode 0 for GasRegistration, 1 for SafetyTips, 2 for
  * SelectState. A loaded ad is kept by the screen and gets InterstitialCallback type mode + 1.
  */
-public final class ScreenListener extends ResultCallback {
+public final class InterstitialLoadCallback extends ResultCallback {
 
     public final Object host;
     public final int mode;
 
-    public ScreenListener(Object host, int mode) {
+    public InterstitialLoadCallback(Object host, int mode) {
         this.host = host;
         this.mode = mode;
     }
