@@ -1,10 +1,12 @@
 // Stand-in for androidx's MenuBuilder.Callback: type only, for compiling.
 package menu;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import android.view.MenuItem;
 
 public interface MenuCallback {
-    void onNavigationReset(MenuModel menu);
+    void onNavigationReset(MenuBuilder menu);
 
-    boolean onNavigationItemSelected(MenuModel menu, MenuItem item);
+    boolean onNavigationItemSelected(MenuBuilder menu, MenuItem item);
 }

@@ -12,6 +12,7 @@ import android.util.Pair;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.collection.ArrayMap;
 import androidx.core.util.ObjectsCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -59,7 +60,6 @@ import java.util.Map;
 
 import menu.DeferredTask;
 import menu.MenuCallback;
-import menu.MenuModel;
 import messagedisplay.DisplayController;
 import messagedisplay.DisplayState;
 
@@ -209,11 +209,11 @@ public final class ObjectHolder implements FutureCallback<Object>, ConnectionEve
     }
 
     @Override
-    public final void onNavigationReset(MenuModel menu) {
+    public final void onNavigationReset(MenuBuilder menu) {
     }
 
     @Override
-    public final boolean onNavigationItemSelected(MenuModel menu, MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuBuilder menu, MenuItem menuItem) {
         NavigationView.OnNavigationItemSelectedListener listener = ((NavigationView) this.target).listener;
         boolean handled = false;
         if (listener != null) {

@@ -111,10 +111,10 @@ import loader.UriFetcherFactory;
 import manager.ManagerFragment;
 import manager.TreeNode;
 
-import menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 import menu.MenuCallback;
 import menu.PresenterCallback;
-import menu.SubMenuBuilder;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 import menuview.MenuPresenter;
 import menuview.MenuViewCallback;

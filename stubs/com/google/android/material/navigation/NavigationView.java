@@ -12,8 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import app.adapter.ObjectHolder;
-import menu.MenuModel;
 
 public class NavigationView extends LinearLayout {
 
@@ -64,7 +65,7 @@ public class NavigationView extends LinearLayout {
         row.setTextColor(0xFF212121);
         row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         row.setPadding(dp(16), dp(12), dp(16), dp(12));
-        row.setOnClickListener(v -> new ObjectHolder(this).onNavigationItemSelected((MenuModel) null, item));
+        row.setOnClickListener(v -> new ObjectHolder(this).onNavigationItemSelected((MenuBuilder) null, item));
         return row;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for androidx's MenuBuilder: type only, for compiling.
-package menu;
+package androidx.appcompat.view.menu;
 
-public class MenuModel {
+public class MenuBuilder {
 }
