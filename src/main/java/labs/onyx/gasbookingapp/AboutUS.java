@@ -53,18 +53,18 @@ public class AboutUS extends AppCompatActivity {
         // dialog, string lookups and startActivity.
         RateUsManager controller = new RateUsManager(activity, 11);
         int itemId = item.getItemId();
-        if (itemId == labs.onyx.gasbookingapp.R.id.rate_us_bar) {
+        if (itemId == R.id.rate_us_bar) {
             // The rating dialog hands the controller to ActionClickListener for "Rate Now", while
             // "Later" gets only a CancelClickListener.
             AlertDialog.Builder dialog = new AlertDialog.Builder((Context) controller.context);
             dialog.setTitle("Did you like the app?");
-            dialog.setIcon(labs.onyx.gasbookingapp.R.drawable.star);
-            dialog.setMessage("Please take a moment to rate '" + ((Context) controller.context).getResources().getString(labs.onyx.gasbookingapp.R.string.app_name) + "'.\n\nThanks for your support! ☺️");
+            dialog.setIcon(R.drawable.star);
+            dialog.setMessage("Please take a moment to rate '" + ((Context) controller.context).getResources().getString(R.string.app_name) + "'.\n\nThanks for your support! ☺️");
             dialog.setPositiveButton("Rate Now", new ActionClickListener(5, controller));
             dialog.setNegativeButton("Later", new CancelClickListener(6));
             dialog.setCancelable(true);
             dialog.create().show();
-        } else if (itemId == labs.onyx.gasbookingapp.R.id.Share) {
+        } else if (itemId == R.id.Share) {
             Intent intentShare = new Intent(Intent.ACTION_SEND);
             intentShare.setType("text/plain");
             // The share_normal string resource is appended after the fixed text, so it ends the
@@ -81,7 +81,7 @@ public class AboutUS extends AppCompatActivity {
                     + "and much more...\n\n"
                     + "✨ so, what are you waiting for?\n"
                     + "👉 Simplify your gas booking experience with the help of Gas Booking App!\n\n"
-                    + ((Context) controller.context).getResources().getString(labs.onyx.gasbookingapp.R.string.share_normal);
+                    + ((Context) controller.context).getResources().getString(R.string.share_normal);
 
             intentShare.putExtra(Intent.EXTRA_SUBJECT, "Gas Booking");
             intentShare.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -118,9 +118,9 @@ public class AboutUS extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(labs.onyx.gasbookingapp.R.layout.activity_about_us);
+        setContentView(R.layout.activity_about_us);
 
-        Toolbar toolbar = findViewById(labs.onyx.gasbookingapp.R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
@@ -131,22 +131,22 @@ public class AboutUS extends AppCompatActivity {
         // builds its controller from it.
         activity = this;
 
-        buttonAnim = AnimationUtils.loadAnimation(getApplicationContext(), labs.onyx.gasbookingapp.R.anim.btanim);
-        slideInAnim = AnimationUtils.loadAnimation(getApplicationContext(), labs.onyx.gasbookingapp.R.anim.slide_in_anim);
+        buttonAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.btanim);
+        slideInAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_anim);
 
-        contentLayout = findViewById(labs.onyx.gasbookingapp.R.id.content_about_us);
-        supportImage = findViewById(labs.onyx.gasbookingapp.R.id.imageViewSupport);
-        appInfoLayout = findViewById(labs.onyx.gasbookingapp.R.id.LinearLayoutAppInfo);
-        buttonFeature = findViewById(labs.onyx.gasbookingapp.R.id.buttonFeature);
-        buttonIssue = findViewById(labs.onyx.gasbookingapp.R.id.buttonIssue);
-        versionText = findViewById(labs.onyx.gasbookingapp.R.id.textViewAppVersion);
-        privacyPolicyLayout = findViewById(labs.onyx.gasbookingapp.R.id.LinearLayoutPrivacyPolicy);
-        termsLayout = findViewById(labs.onyx.gasbookingapp.R.id.LinearLayoutTermsAndConditions);
-        creditsLayout = findViewById(labs.onyx.gasbookingapp.R.id.LinearLayoutCredits);
-        disclaimerLayout = findViewById(labs.onyx.gasbookingapp.R.id.LinearLayoutDisclaimer);
-        showInfoLayout = findViewById(labs.onyx.gasbookingapp.R.id.relativeLayoutShowInfo);
-        showInfoText = findViewById(labs.onyx.gasbookingapp.R.id.textViewShowInfo);
-        appInfoScroll = findViewById(labs.onyx.gasbookingapp.R.id.scrollViewAppInfo);
+        contentLayout = findViewById(R.id.content_about_us);
+        supportImage = findViewById(R.id.imageViewSupport);
+        appInfoLayout = findViewById(R.id.LinearLayoutAppInfo);
+        buttonFeature = findViewById(R.id.buttonFeature);
+        buttonIssue = findViewById(R.id.buttonIssue);
+        versionText = findViewById(R.id.textViewAppVersion);
+        privacyPolicyLayout = findViewById(R.id.LinearLayoutPrivacyPolicy);
+        termsLayout = findViewById(R.id.LinearLayoutTermsAndConditions);
+        creditsLayout = findViewById(R.id.LinearLayoutCredits);
+        disclaimerLayout = findViewById(R.id.LinearLayoutDisclaimer);
+        showInfoLayout = findViewById(R.id.relativeLayoutShowInfo);
+        showInfoText = findViewById(R.id.textViewShowInfo);
+        appInfoScroll = findViewById(R.id.scrollViewAppInfo);
 
         showInfoText.setMovementMethod(new ScrollingMovementMethod());
         // This call replaces the one above. LinkMovementMethod extends ScrollingMovementMethod, so
@@ -185,7 +185,7 @@ public class AboutUS extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(labs.onyx.gasbookingapp.R.menu.about_us_menu, menu);
+        getMenuInflater().inflate(R.menu.about_us_menu, menu);
         // Returning true lets the inflated menu be shown.
         return true;
     }

@@ -48,15 +48,15 @@ public class GasBooking extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(labs.onyx.gasbookingapp.R.layout.activity_gas_booking);
-        Toolbar toolbar = findViewById(labs.onyx.gasbookingapp.R.id.toolbar);
+        setContentView(R.layout.activity_gas_booking);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        adContainer = findViewById(labs.onyx.gasbookingapp.R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
 
         adView = new AdView(this);
         adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(7, this));
@@ -88,11 +88,11 @@ public class GasBooking extends AppCompatActivity {
             }
         }
 
-        btAnim = AnimationUtils.loadAnimation(getApplicationContext(), labs.onyx.gasbookingapp.R.anim.btanim);
-        smsLayout = findViewById(labs.onyx.gasbookingapp.R.id.bt_sms);
-        callLayout = findViewById(labs.onyx.gasbookingapp.R.id.bt_call);
-        regButton = findViewById(labs.onyx.gasbookingapp.R.id.button_reg);
-        unlockLayout = findViewById(labs.onyx.gasbookingapp.R.id.relativeLayoutUnlockNow);
+        btAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.btanim);
+        smsLayout = findViewById(R.id.bt_sms);
+        callLayout = findViewById(R.id.bt_call);
+        regButton = findViewById(R.id.button_reg);
+        unlockLayout = findViewById(R.id.relativeLayoutUnlockNow);
 
         callLayout.setOnClickListener(new GasClickListener(this, 0));
 
@@ -108,7 +108,7 @@ public class GasBooking extends AppCompatActivity {
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPrefGBAOnyxLabs", MODE_PRIVATE);
         // When the preference is absent it defaults to true, so a fresh install starts locked.
         boolean showLock = preferences.getBoolean("ShowLock", true);
-        RelativeLayout unlock = findViewById(labs.onyx.gasbookingapp.R.id.unlock);
+        RelativeLayout unlock = findViewById(R.id.unlock);
 
         // Registration stays locked until the rewarded ad has been watched.
         if (showLock) {
@@ -127,7 +127,7 @@ public class GasBooking extends AppCompatActivity {
             Log.d("Rewarded", "entry");
             rewardRequested = true;
             AdRequest request = new AdRequest.Builder().build();
-            String strAdUnitKey = getResources().getString(labs.onyx.gasbookingapp.R.string.rewarded_ad);
+            String strAdUnitKey = getResources().getString(R.string.rewarded_ad);
             RewardedAd.load(this, strAdUnitKey, request, new RewardedCallback(this));
         }
     }
@@ -143,7 +143,7 @@ public class GasBooking extends AppCompatActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(labs.onyx.gasbookingapp.R.menu.menu_rate_us, menu);
+        getMenuInflater().inflate(R.menu.menu_rate_us, menu);
         return true;
     }
 
@@ -160,7 +160,7 @@ public class GasBooking extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         RateUsManager controller = new RateUsManager(activity, 11);
-        if (id == labs.onyx.gasbookingapp.R.id.rate_us_bar) {
+        if (id == R.id.rate_us_bar) {
             // Only rate_us_bar is handled separately. Every other item, including the home arrow,
             // takes the same exit check as back.
             controller.showRateDialogAlt(adView);
